@@ -281,14 +281,14 @@ public class TroopMemberCardAppInterface
   {
     Time time = new Time();
     time.setToNow();
+    // Stepping back a whole minute also rolls the hour, day, month and year over at minute 0.
+    if (previousMinute) {
+      time.set(time.toMillis(false) - 60000L);
+    }
     StringBuilder builder = new StringBuilder();
     builder.append("com.tencent.process.exit");
     builder.append(time.year).append(time.month + 1).append(time.monthDay).append(time.hour);
-    if (previousMinute) {
-      builder.append(time.minute - 1);
-    } else {
-      builder.append(time.minute);
-    }
+    builder.append(time.minute);
     builder.append(procNameList == null ? "null" : procNameList.toString());
     String innerHash = MD5.toMD5(builder.toString());
     return MD5.toMD5(innerHash + builder.toString());

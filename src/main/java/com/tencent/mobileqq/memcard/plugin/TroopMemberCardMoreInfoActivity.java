@@ -573,6 +573,8 @@ public class TroopMemberCardMoreInfoActivity
     {
       public void onGlobalLayout()
       {
+        // Once is enough: setLayoutParams below lays the tree out again, which would call this again.
+        TroopMemberCardMoreInfoActivity.this.memberLevelItem.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         float density = TroopMemberCardMoreInfoActivity.this.getResources().getDisplayMetrics().density;
         TextView infoView = (TextView)TroopMemberCardMoreInfoActivity.this.memberLevelItem.findViewById(R.id.item_info);
         infoView.setTextColor(Color.parseColor("#ffffff"));
@@ -881,7 +883,7 @@ public class TroopMemberCardMoreInfoActivity
         {
           try
           {
-            Bundle bundle = TroopMemberCardMoreInfoActivity.this.appInterface.getTroopMemberHelper().getSafetyReportData(reportTroopUin, evilUin);
+            Bundle bundle = TroopMemberCardMoreInfoActivity.this.appInterface.getRemoteHandler().getSafetyUploadData(reportTroopUin, evilUin);
             if (bundle == null)
             {
               activity.runOnUiThread(new Runnable()
@@ -1110,7 +1112,7 @@ public class TroopMemberCardMoreInfoActivity
     initViews();
     this.appInterface.addObserver(this.troopObserver);
     this.appInterface.addObserver(this.bizTroopObserver);
-    this.appInterface.registObserver(this.adminObserver);
+    this.appInterface.addObserver(this.adminObserver);
     this.appInterface.reportClickEvent("P_CliOper", "BizTechReport", "", "troop_member_card_plugin", "load_plugin_success", 0, 0, null, null, null, null);
   }
   
@@ -1119,9 +1121,10 @@ public class TroopMemberCardMoreInfoActivity
   {
     this.appInterface.removeObserver(this.troopObserver);
     this.appInterface.removeObserver(this.bizTroopObserver);
-    this.appInterface.unRegistObserver(this.adminObserver);
+    this.appInterface.removeObserver(this.adminObserver);
     this.uiHandler.removeCallbacksAndMessages(null);
     QdProxy.desotryColleagueClient();
+    super.onDestroy();
   }
   
   @Override
@@ -1542,7 +1545,7 @@ public class TroopMemberCardMoreInfoActivity
     if (FileUtil.fileExists(AppConstants.SDCARD_PATH + Utils.toFolderName(this.appInterface.getCurrentAccountUin()) + "/groupSpecial.dat")) {
       isSpecialGroup = true;
     }
-    if ((isSpecialGroup) && (!this.appInterface.getTroopMemberHelper().isSpecialMember(this.memberUin))) {
+    if ((isSpecialGroup) && (!Boolean.TRUE.equals(this.appInterface.getRemoteHandler().getMemberLicense(this.memberUin)))) {
       this.adminSettingLayout.setVisibility(8);
     }
     if (this.cardType != 0)

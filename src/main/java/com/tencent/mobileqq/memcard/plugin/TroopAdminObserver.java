@@ -1,0 +1,117 @@
+package com.tencent.mobileqq.memcard.plugin;
+
+import com.tencent.mobileqq.app.TroopObserver;
+import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.mobileqq.memcard.plugin.TroopMemberCardMoreInfoActivity;
+import com.tencent.qphone.base.util.QLog;
+
+/**
+ * Keeps the cached admin list, the card's role and the switch in step after a set-admin reply.
+ */
+public class TroopAdminObserver extends TroopObserver {
+  final TroopMemberCardMoreInfoActivity activity;
+
+  public TroopAdminObserver(TroopMemberCardMoreInfoActivity paramTroopMemberCardMoreInfoActivity)
+  {
+    this.activity=paramTroopMemberCardMoreInfoActivity;
+  }
+
+  @Override
+  protected void onSetTroopAdminSuccess(String paramString1, String paramString2, byte paramByte)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onSetTroopAdminSuccess: mTroopUin=" + paramString1 + " memberUin=" + paramString2 + " operation=" + paramByte);
+    }
+    // Replies for another troop or member only dismiss the progress dialog below.
+    if ((this.activity.troopUin.equals(paramString1)) && (this.activity.memberUin.equals(paramString2)))
+    {
+      TroopInfo localTroopInfo = this.activity.troopManager.findTroopInfo(this.activity.troopUin);
+      if (localTroopInfo != null)
+      {
+        // Administrator is a '|'-separated list of admin uins
+        if (localTroopInfo.Administrator != null)
+        {
+          // Trimming the outer separators keeps the removal and append below from leaving "|" at
+          // either end.
+          if (localTroopInfo.Administrator.startsWith("|")) {
+            localTroopInfo.Administrator = localTroopInfo.Administrator.substring(1);
+          }
+          if (localTroopInfo.Administrator.endsWith("|")) {
+            localTroopInfo.Administrator = localTroopInfo.Administrator.substring(0, localTroopInfo.Administrator.length() - 1);
+          }
+        }
+        else
+        {
+          localTroopInfo.Administrator = "";
+        }
+        if (paramByte == 0)
+        {
+          // Tries "uin|", then "|uin", then the bare uin, so a first, middle, last or only entry
+          // goes without a doubled separator: removing 22 from "11|22|33" gives "11|33".
+          localTroopInfo.Administrator = localTroopInfo.Administrator.replace(paramString2 + "|", "").replace("|" + paramString2, "").replace(paramString2, "");
+        }
+        else if ((paramByte == 1) && (!localTroopInfo.Administrator.contains(paramString2)))
+        {
+          // Appending to an empty list leaves a leading separator: "" plus 22 gives "|22"; the
+          // trim above drops it on the next reply.
+          localTroopInfo.Administrator = (localTroopInfo.Administrator + "|" + paramString2);
+        }
+        // Saved whenever troop info exists, whatever the operation byte.
+        this.activity.troopManager.saveTroopInfo(localTroopInfo);
+      }
+      if (paramByte == 0)
+      {
+        this.activity.showToast(3, this.activity.getString(2131366578));
+        // hideMemberLevelItem runs after role and switch are set so it reads the new state.
+        this.activity.memberCard.memberRole = 1;
+        this.activity.adminSettingSwitch.setChecked(false);
+        this.activity.hideMemberLevelItem();
+      }
+      else if (paramByte == 1)
+      {
+        this.activity.showToast(3, this.activity.getString(2131366575));
+        this.activity.memberCard.memberRole = 2;
+        this.activity.adminSettingSwitch.setChecked(true);
+        this.activity.hideMemberLevelItem();
+        this.activity.reportClickAction("suc_setadmin");
+      }
+      // Flagged for any operation on the matched member.
+      activity.resultIntent.putExtra("extra_is_admin_modify", true);
+    }
+    this.activity.dismissProgressDialog();
+  }
+
+  @Override
+  protected void onSetTroopAdminFail(int paramInt)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onSetTroopAdminFail: errorCode=" + paramInt);
+    }
+    this.activity.dismissProgressDialog();
+    // Code 4 puts troopInfo.maxAdminNum into the message when it is positive; code 7 and all other
+    // codes have fixed messages.
+    switch (paramInt)
+    {
+      default:
+        this.activity.showToast(2, this.activity.getString(2131366576));
+        return;
+      case 4:
+        int i = 0;
+        // Missing manager or troop info falls back to the message without a count.
+        if ((this.activity.troopManager != null) && (this.activity.troopInfo != null)) {
+          i = this.activity.troopInfo.maxAdminNum;
+        }
+        if (i > 0)
+        {
+          this.activity.showToast(2, String.format(this.activity.getString(2131366580), new Object[] { Integer.valueOf(i) }));
+          return;
+        }
+        this.activity.showToast(2, this.activity.getString(2131366581));
+        return;
+      case 7:
+        this.activity.showToast(2, this.activity.getString(2131366582));
+        return;
+    }
+
+  }
+}
