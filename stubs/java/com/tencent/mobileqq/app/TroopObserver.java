@@ -14,9 +14,8 @@ public class TroopObserver implements BusinessObserver
   public static final int TYPE_OPERATE_SPECIAL_FOCUS = 2;
   public static final int TYPE_DELETE_TROOP_MEMBER = 3;
   public static final int TYPE_TROOP_MANAGER = 4;
-  public static final int TYPE_GET_TROOP_MEMBER_CARD = 5;
-  public static final int TYPE_GET_HW_CARD = 6;
-  public static final int TYPE_MODIFY_HW_CARD = 7;
+  public static final int TYPE_GET_HW_CARD = 5;
+  public static final int TYPE_MODIFY_HW_CARD = 6;
 
   @SuppressWarnings("unchecked")
   public void onUpdate(int type, boolean isSuccess, Object data)
@@ -43,9 +42,6 @@ public class TroopObserver implements BusinessObserver
       } else {
         onTroopManagerFailed((Integer)v[0], (Byte)v[1]);
       }
-      break;
-    case TYPE_GET_TROOP_MEMBER_CARD:
-      onGetTroopMemberCard(isSuccess, data);
       break;
     case TYPE_GET_HW_CARD:
       onGetHwTroopMemberCardInfo((Integer)v[0], (String)v[1], (group_mgr.CardInfo)v[2]);

@@ -79,7 +79,7 @@ public final class Host
     TroopMemberCard card = new TroopMemberCard();
     card.memberUin = Long.parseLong(memberUin);
     card.memberRole = memberRole;
-    card.joinTime = 1700000000L;
+    card.joinTime = 1699963200L;
     return new Intent(BaseApplicationImpl.getApplication(), TroopMemberCardMoreInfoActivity.class).putExtra("troopMemberCard", card).putExtra("troopUin", TROOP).putExtra("troopCode", CODE).putExtra("troopName", "Class 3");
   }
 

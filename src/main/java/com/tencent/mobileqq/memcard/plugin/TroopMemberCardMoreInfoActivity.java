@@ -1187,7 +1187,7 @@ public class TroopMemberCardMoreInfoActivity
     }
     else if (id == R.id.profile_card_item)
     {
-      openProfileCard(this.troopUin, this.troopCode, this.memberUin, this.memberCard.isFriend);
+      openProfileCard(this.troopCode, this.troopUin, this.memberUin, this.memberCard.isFriend);
       reportClickAction("Clk_personalpage");
       if (this.fromFlag == 5) {
         this.appInterface.reportClickEvent("CliOper", "", "", "0X80058F6", "0X80058F6", 0, 0, "", "", "", "");
