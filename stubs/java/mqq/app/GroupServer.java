@@ -1,6 +1,7 @@
 package mqq.app;
 
 import com.qq.jce.wup.UniPacket;
+import com.tencent.mobileqq.utils.httputils.PkgTools;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 
 import java.io.ByteArrayInputStream;
@@ -95,10 +96,7 @@ public class GroupServer
         out.writeInt(0);
         oidb(account, cmd, new DataInputStream(new ByteArrayInputStream(body, 4, body.length - 4)), out);
         reply = bytes.toByteArray();
-        reply[0] = (byte)(reply.length >>> 24);
-        reply[1] = (byte)(reply.length >>> 16);
-        reply[2] = (byte)(reply.length >>> 8);
-        reply[3] = (byte)reply.length;
+        PkgTools.writeDWord(reply, 0, reply.length);
       }
       res = new FromServiceMsg(account, cmd, true);
       res.putWupBuffer(reply);

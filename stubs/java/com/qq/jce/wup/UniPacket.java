@@ -112,11 +112,6 @@ public class UniPacket
     return (T)this.values.get(name);
   }
 
-  public String getFuncName()
-  {
-    return this.funcName;
-  }
-
   private void writeString(DataOutputStream out, String s) throws IOException
   {
     byte[] b = s.getBytes(this.encoding);

@@ -33,11 +33,6 @@ public class ToServiceMsg implements Parcelable
     return this.serviceCmd;
   }
 
-  public String getUin()
-  {
-    return this.uin;
-  }
-
   public byte[] getWupBuffer()
   {
     return this.wupBuffer;
