@@ -56,6 +56,20 @@ public class SetAdminTest
   }
 
   @Test
+  public void adminWhoseIdHoldsTheMembersStaysWhole()
+  {
+    String longer = "1" + Host.MEMBER;
+    HostPluginInterface.troopInfos.get(Host.TROOP).Administrator = Host.ADMIN + "|" + longer;
+    CompoundButton adminSwitch = open(Host.MEMBER, 1);
+    adminSwitch.performClick();
+    Host.idle();
+    assertEquals(Host.ADMIN + "|" + longer + "|" + Host.MEMBER, HostPluginInterface.troopInfos.get(Host.TROOP).Administrator);
+    adminSwitch.performClick();
+    Host.clickInDialog("Remove");
+    assertEquals(Host.ADMIN + "|" + longer, HostPluginInterface.troopInfos.get(Host.TROOP).Administrator);
+  }
+
+  @Test
   public void fullGroupNamesTheMaximum()
   {
     GroupServer.group(Host.TROOP).admins.add(Host.MEMBER2);

@@ -96,7 +96,7 @@ public class TroopGagMgr
     if ((info != null) && (self.equals(info.troopowneruin))) {
       return "0";
     }
-    if ((info != null) && (info.Administrator != null) && (info.Administrator.contains(self))) {
+    if ((info != null) && (info.Administrator != null) && (("|" + info.Administrator + "|").contains("|" + self + "|"))) {
       return "1";
     }
     return "2";

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 
 import mqq.manager.Manager;
 import mqq.manager.ServerConfigManager;
@@ -53,7 +54,7 @@ public class TroopMemberCardAppInterface
   private int exitCheckCount = 0;
   public List<BusinessObserver> observers = new Vector();
   private EntityManagerFactory entityManagerFactory;
-  Map<Integer, Manager> managers = new HashMap();
+  Map<Integer, Manager> managers = new ConcurrentHashMap();
   /**
    * Exits only when the token matches the current or previous minute and this process is targeted.
    */
@@ -237,10 +238,10 @@ public class TroopMemberCardAppInterface
           manager = new TroopManager(this);
           break;
         }
+        if (manager != null) {
+          this.managers.put(Integer.valueOf(id), manager);
+        }
       }
-    }
-    if (manager != null) {
-      this.managers.put(Integer.valueOf(id), manager);
     }
     return manager;
   }

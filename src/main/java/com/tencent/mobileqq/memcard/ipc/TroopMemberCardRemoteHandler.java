@@ -382,6 +382,7 @@ public class TroopMemberCardRemoteHandler
       if (QLog.isColorLevel()) {
         QLog.d(TAG, 2, "exception happened! class = " + localException.getClass().getName() + " msg = " + localException.getMessage());
       }
+      reportException("sendMemberUins", localException);
     }
   }
   

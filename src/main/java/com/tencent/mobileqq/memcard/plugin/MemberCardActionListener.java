@@ -49,9 +49,9 @@ public class MemberCardActionListener implements ActionSheet.OnButtonClickListen
           // arrives, so it reflects the state being left.
           this.activity.setMsgTip(Long.parseLong(this.activity.troopUin), Long.parseLong(this.activity.memberUin), 0);
           if (this.activity.memberCard.isConcerned) {
-            this.activity.appInterface.reportClickEvent("dc01332", "Grp_mber", "", "mber_card", "Clk_unblock", 0, 0, this.activity.troopUin, "", "", "");
-          } else if (this.activity.memberCard.mIsShield) {
             this.activity.appInterface.reportClickEvent("dc01332", "Grp_mber", "", "mber_card", "Clk_unfocus", 0, 0, this.activity.troopUin, "", "", "");
+          } else if (this.activity.memberCard.mIsShield) {
+            this.activity.appInterface.reportClickEvent("dc01332", "Grp_mber", "", "mber_card", "Clk_unblock", 0, 0, this.activity.troopUin, "", "", "");
           }
           this.activity.reportClickAction("Clk_def");
           break;

@@ -46,11 +46,12 @@ public class TroopAdminObserver extends TroopObserver {
         }
         if (paramByte == 0)
         {
-          // Tries "uin|", then "|uin", then the bare uin, so a first, middle, last or only entry
-          // goes without a doubled separator: removing 22 from "11|22|33" gives "11|33".
-          localTroopInfo.Administrator = localTroopInfo.Administrator.replace(paramString2 + "|", "").replace("|" + paramString2, "").replace(paramString2, "");
+          // Matches the whole entry between separators, so a first, middle, last or only entry goes
+          // without a doubled separator and longer uins holding it stay: removing 22 from
+          // "11|22|33" gives "11|33".
+          localTroopInfo.Administrator = ("|" + localTroopInfo.Administrator + "|").replace("|" + paramString2 + "|", "|").replaceAll("^\\||\\|$", "");
         }
-        else if ((paramByte == 1) && (!localTroopInfo.Administrator.contains(paramString2)))
+        else if ((paramByte == 1) && (!("|" + localTroopInfo.Administrator + "|").contains("|" + paramString2 + "|")))
         {
           // Appending to an empty list leaves a leading separator: "" plus 22 gives "|22"; the
           // trim above drops it on the next reply.

@@ -128,8 +128,8 @@ public class TroopMemberCardMoreInfoActivity
             info.Administrator = "";
           }
           if (operation == 0) {
-            info.Administrator = info.Administrator.replace(changedMemberUin + "|", "").replace("|" + changedMemberUin, "").replace(changedMemberUin, "");
-          } else if ((operation == 1) && (!info.Administrator.contains(changedMemberUin))) {
+            info.Administrator = ("|" + info.Administrator + "|").replace("|" + changedMemberUin + "|", "|").replaceAll("^\\||\\|$", "");
+          } else if ((operation == 1) && (!("|" + info.Administrator + "|").contains("|" + changedMemberUin + "|"))) {
             info.Administrator = info.Administrator + "|" + changedMemberUin;
           }
           TroopMemberCardMoreInfoActivity.this.troopManager.saveTroopInfo(info);
@@ -206,9 +206,9 @@ public class TroopMemberCardMoreInfoActivity
         {
           TroopMemberCardMoreInfoActivity.this.setMsgTip(Long.parseLong(TroopMemberCardMoreInfoActivity.this.troopUin), Long.parseLong(TroopMemberCardMoreInfoActivity.this.memberUin), 0);
           if (TroopMemberCardMoreInfoActivity.this.memberCard.isConcerned) {
-            TroopMemberCardMoreInfoActivity.this.appInterface.reportClickEvent("P_CliOper", "Grp_mber", "", "mber_card", "Clk_unblock", 0, 0, TroopMemberCardMoreInfoActivity.this.troopUin, "", "", "");
-          } else if (TroopMemberCardMoreInfoActivity.this.memberCard.mIsShield) {
             TroopMemberCardMoreInfoActivity.this.appInterface.reportClickEvent("P_CliOper", "Grp_mber", "", "mber_card", "Clk_unfocus", 0, 0, TroopMemberCardMoreInfoActivity.this.troopUin, "", "", "");
+          } else if (TroopMemberCardMoreInfoActivity.this.memberCard.mIsShield) {
+            TroopMemberCardMoreInfoActivity.this.appInterface.reportClickEvent("P_CliOper", "Grp_mber", "", "mber_card", "Clk_unblock", 0, 0, TroopMemberCardMoreInfoActivity.this.troopUin, "", "", "");
           }
           TroopMemberCardMoreInfoActivity.this.reportClickAction("Clk_def");
         }
@@ -1059,7 +1059,7 @@ public class TroopMemberCardMoreInfoActivity
       {
         if ((info.troopowneruin != null) && (this.troopInfo.troopowneruin.equalsIgnoreCase(currentUin))) {
           this.myRole = 3;
-        } else if ((this.troopInfo.Administrator != null) && (this.troopInfo.Administrator.contains(currentUin))) {
+        } else if ((this.troopInfo.Administrator != null) && (("|" + this.troopInfo.Administrator + "|").contains("|" + currentUin + "|"))) {
           this.myRole = 2;
         } else {
           this.myRole = 1;
