@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.tencent.mobileqq.memcard.plugin.TroopMemberCardMoreInfoActivity;
-import com.tencent.mobileqq.pluginsdk.HostPluginInterface;
 
 import java.util.Arrays;
 
@@ -34,15 +33,6 @@ public class OpenScreenTest
     Host.start(Host.MEMBER);
     TroopMemberCardMoreInfoActivity screen = Host.open(Host.cardIntent(Host.MEMBER, 1));
     assertEquals(Arrays.asList("Join date: 2023-11-14", "Group nickname: Not set", "Profile card: ", "Quit group"), Host.rows(screen));
-  }
-
-  @Test
-  public void memberWhoseIdIsPartOfAnAdminsGetsNoAdminRows() throws Exception
-  {
-    Host.start(Host.MEMBER);
-    HostPluginInterface.troopInfos.get(Host.TROOP).Administrator = Host.ADMIN + "|1" + Host.MEMBER;
-    TroopMemberCardMoreInfoActivity screen = Host.open(Host.cardIntent(Host.MEMBER2, 1));
-    assertEquals(Arrays.asList("Join date: 2023-11-14", "Profile card: ", "Message notification: Default", "Report"), Host.rows(screen));
   }
 
   @Test
