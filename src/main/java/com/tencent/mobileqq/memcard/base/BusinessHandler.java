@@ -93,8 +93,7 @@ public abstract class BusinessHandler
       NewIntent intent = new NewIntent(this.app.getApplication(), TroopMemCardServlet.class);
       intent.putExtra(ToServiceMsg.class.getSimpleName(), msg);
       this.app.startServlet(intent);
-      long cur = System.currentTimeMillis();
-      msg.extraData.putLong("sendtimekey", cur);
+      msg.extraData.putLong(SEND_TIME_KEY, System.currentTimeMillis());
     }
   }
 
@@ -116,8 +115,7 @@ public abstract class BusinessHandler
       NewIntent intent = new NewIntent(this.app.getApplication(), TroopMemCardServlet.class);
       intent.putExtra(ToServiceMsg.class.getSimpleName(), msg);
       this.app.startServlet(intent);
-      long cur = System.currentTimeMillis();
-      msg.extraData.putLong("sendtimekey", cur);
+      msg.extraData.putLong(SEND_TIME_KEY, System.currentTimeMillis());
     }
   }
 

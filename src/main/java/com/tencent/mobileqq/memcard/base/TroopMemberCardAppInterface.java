@@ -63,7 +63,7 @@ public class TroopMemberCardAppInterface
     @Override
     public void onReceive(Context context, Intent intent)
     {
-      if ((intent != null) && ("com.tencent.process.exit".equals(intent.getAction())))
+      if ((intent != null) && (EXIT_ACTION.equals(intent.getAction())))
       {
         ArrayList<String> procNameList = intent.getExtras().getStringArrayList("procNameList");
         String verify = intent.getExtras().getString("verify");
@@ -87,7 +87,7 @@ public class TroopMemberCardAppInterface
     this.exitHandler = new ExitHandler(Looper.getMainLooper(), this);
     PluginInterfaceHelper.getPluginInterface(BaseApplicationImpl.getApplication(), this);
     IntentFilter filter = new IntentFilter();
-    filter.addAction("com.tencent.process.exit");
+    filter.addAction(EXIT_ACTION);
     // Only senders holding this permission can deliver the exit broadcast.
     BaseApplicationImpl.getApplication().registerReceiver(this.exitReceiver, filter, "com.qidianpre.permission", null);
     // Allocated once per process, sized at one eighth of getAvailClassSize(); for example 64000000
@@ -287,7 +287,7 @@ public class TroopMemberCardAppInterface
       time.set(time.toMillis(false) - 60000L);
     }
     StringBuilder builder = new StringBuilder();
-    builder.append("com.tencent.process.exit");
+    builder.append(EXIT_ACTION);
     builder.append(time.year).append(time.month + 1).append(time.monthDay).append(time.hour);
     builder.append(time.minute);
     builder.append(procNameList == null ? "null" : procNameList.toString());
@@ -303,12 +303,12 @@ public class TroopMemberCardAppInterface
   {
     if (immediately)
     {
-      this.exitHandler.removeMessages(1);
+      this.exitHandler.removeMessages(MSG_CHECK_EXIT);
       onDestroy();
       android.os.Process.killProcess(android.os.Process.myPid());
       return;
     }
-    if (!this.exitHandler.hasMessages(1)) {
+    if (!this.exitHandler.hasMessages(MSG_CHECK_EXIT)) {
       scheduleExitCheck();
     }
   }
@@ -319,11 +319,11 @@ public class TroopMemberCardAppInterface
    */
   private void scheduleExitCheck()
   {
-    long delay = ++this.exitCheckCount * 1000;
-    if (delay > 64000L) {
-      delay = 64000L;
+    long delay = ++this.exitCheckCount * DELAY_STEP_MS;
+    if (delay > MAX_DELAY_MS) {
+      delay = MAX_DELAY_MS;
     }
-    this.exitHandler.sendEmptyMessageDelayed(1, delay);
+    this.exitHandler.sendEmptyMessageDelayed(MSG_CHECK_EXIT, delay);
     QLog.d(TAG, 1, "continue waiting to exit:check times=" + this.exitCheckCount + "delay millis=" + delay);
   }
   
@@ -349,7 +349,7 @@ public class TroopMemberCardAppInterface
       if (app == null) {
         return;
       }
-      if (message.what == 1)
+      if (message.what == MSG_CHECK_EXIT)
       {
         app.onDestroy();
         android.os.Process.killProcess(android.os.Process.myPid());

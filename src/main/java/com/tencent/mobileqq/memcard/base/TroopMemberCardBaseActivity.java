@@ -6,6 +6,8 @@ import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.tencent.mobileqq.app.BusinessObserver;
@@ -82,11 +84,11 @@ public class TroopMemberCardBaseActivity
     if (!this.mNeedStatusTrans)
     {
       if (showTitleBar) {
-        requestWindowFeature(7);
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
       }
       super.setContentView(layoutResId);
       if (showTitleBar) {
-        getWindow().setFeatureInt(7, 2131427610);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2131427610);
       }
     }
     else if (showTitleBar)
@@ -103,7 +105,7 @@ public class TroopMemberCardBaseActivity
       catch (InflateException exception)
       {
         super.setContentViewOriginal(layoutResId);
-        getWindow().setFeatureInt(7, 2131427610);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2131427610);
         return;
       }
       this.contentContainer = ((RelativeLayout)titleLayout.findViewById(2131239645));
@@ -112,9 +114,9 @@ public class TroopMemberCardBaseActivity
       if (ImmersiveUtils.isSupporImmersive() == 1) {
         this.contentContainer.setFitsSystemWindows(true);
       }
-      // -1 is MATCH_PARENT, and rule 3 is BELOW, placing the content below the title bar view.
-      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-      layoutParams.addRule(3, 2131238312);
+      // Places the content below the title bar view.
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      layoutParams.addRule(RelativeLayout.BELOW, 2131238312);
       this.contentContainer.addView(contentView, layoutParams);
       super.setContentViewOriginal(this.contentContainer);
     }
@@ -155,10 +157,10 @@ public class TroopMemberCardBaseActivity
   public void onResume()
   {
     super.onResume();
-    // Created once, on the first resume; 67108864 is FLAG_TRANSLUCENT_STATUS.
+    // Created once, on the first resume.
     if ((this.systemBar == null) && (this.mNeedStatusTrans) && (ImmersiveUtils.isSupporImmersive() == 1))
     {
-      getWindow().addFlags(67108864);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       int color = getResources().getColor(2131035271);
       this.systemBar = new SystemBarCompact(this, true, color);
       this.systemBar.init();

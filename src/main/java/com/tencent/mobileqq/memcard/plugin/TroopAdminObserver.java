@@ -77,7 +77,7 @@ public class TroopAdminObserver extends TroopObserver {
         this.activity.reportClickAction("suc_setadmin");
       }
       // Flagged for any operation on the matched member.
-      activity.resultIntent.putExtra("extra_is_admin_modify", true);
+      activity.resultIntent.putExtra(TroopMemberCardMoreInfoActivity.EXTRA_IS_ADMIN_MODIFY, true);
     }
     this.activity.dismissProgressDialog();
   }

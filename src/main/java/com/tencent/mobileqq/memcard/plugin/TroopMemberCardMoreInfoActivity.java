@@ -3,6 +3,7 @@ package com.tencent.mobileqq.memcard.plugin;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -149,7 +152,7 @@ public class TroopMemberCardMoreInfoActivity
           TroopMemberCardMoreInfoActivity.this.hideMemberLevelItem();
           TroopMemberCardMoreInfoActivity.this.reportClickAction("suc_setadmin");
         }
-        TroopMemberCardMoreInfoActivity.this.resultIntent.putExtra("extra_is_admin_modify", true);
+        TroopMemberCardMoreInfoActivity.this.resultIntent.putExtra(EXTRA_IS_ADMIN_MODIFY, true);
       }
       TroopMemberCardMoreInfoActivity.this.dismissProgressDialog();
     }
@@ -291,7 +294,7 @@ public class TroopMemberCardMoreInfoActivity
   {
     public void handleMessage(Message msg)
     {
-      if (msg.what == 2) {
+      if (msg.what == MSG_FINISH) {
         TroopMemberCardMoreInfoActivity.this.selfActivity.finish();
       }
     }
@@ -310,7 +313,7 @@ public class TroopMemberCardMoreInfoActivity
       if (isSuccess)
       {
         TroopMemberCardMoreInfoActivity.this.showToast(2, TroopMemberCardMoreInfoActivity.this.getString(2131700998));
-        TroopMemberCardMoreInfoActivity.this.resultIntent.putExtra("extra_is_msg_tip_modify", true);
+        TroopMemberCardMoreInfoActivity.this.resultIntent.putExtra(EXTRA_IS_MSG_TIP_MODIFY, true);
       }
       else if (errorCode == 4)
       {
@@ -338,13 +341,13 @@ public class TroopMemberCardMoreInfoActivity
       if (isSuccess)
       {
         TroopMemberCardMoreInfoActivity.this.showToast(2, TroopMemberCardMoreInfoActivity.this.getString(2131699535));
-        TroopMemberCardMoreInfoActivity.this.resultIntent.putExtra("extra_is_deleted", true);
+        TroopMemberCardMoreInfoActivity.this.resultIntent.putExtra(EXTRA_IS_DELETED, true);
         TroopMemberCardMoreInfoActivity.this.finishWithDelay(true);
       }
       else if (errorCode == 2)
       {
         TroopMemberCardMoreInfoActivity.this.showToast(1, TroopMemberCardMoreInfoActivity.this.getString(2131699534));
-        TroopMemberCardMoreInfoActivity.this.delMemberButton.setVisibility(8);
+        TroopMemberCardMoreInfoActivity.this.delMemberButton.setVisibility(View.GONE);
       }
       else if (errorCode == 3)
       {
@@ -527,7 +530,7 @@ public class TroopMemberCardMoreInfoActivity
     setItemStyle(this.memberLevelItem);
     this.troopMemberCardItem = findViewById(R.id.troop_member_card_item);
     setItemStyle(this.troopMemberCardItem);
-    setItemInfo(this.troopMemberCardItem, getString(2131696488), "", (this.myRole == 3) || (this.myRole == 2) || (this.cardType == 0));
+    setItemInfo(this.troopMemberCardItem, getString(2131696488), "", (this.myRole == 3) || (this.myRole == 2) || (this.cardType == CARD_TYPE_SELF));
     this.troopMemberCardItem.setOnClickListener(this);
     this.profileCardItem = findViewById(R.id.profile_card_item);
     setItemStyle(this.profileCardItem);
@@ -536,11 +539,11 @@ public class TroopMemberCardMoreInfoActivity
     setItemInfo(this.profileCardItem, getString(2131696515), "", true);
     this.profileCardItem.setContentDescription(getResources().getString(2131696498, getFollowText()));
     if (this.isDiffPrivacyTroop) {
-      this.profileCardItem.setVisibility(8);
+      this.profileCardItem.setVisibility(View.GONE);
     }
     TextView otherInfoTag = (TextView)findViewById(R.id.other_info_tag);
     otherInfoTag.setPadding(getResources().getDimensionPixelSize(2131101487), 0, 0, 0);
-    otherInfoTag.setVisibility(8);
+    otherInfoTag.setVisibility(View.GONE);
     this.adminSettingLayout = ((RelativeLayout)findViewById(R.id.admin_setting_layout));
     this.adminSettingLayout.setBackgroundResource(2131166084);
     TextView adminSettingTag = (TextView)findViewById(R.id.admin_setting_tag);
@@ -579,10 +582,10 @@ public class TroopMemberCardMoreInfoActivity
         TextView infoView = (TextView)TroopMemberCardMoreInfoActivity.this.memberLevelItem.findViewById(R.id.item_info);
         infoView.setTextColor(Color.parseColor("#ffffff"));
         infoView.setIncludeFontPadding(false);
-        infoView.setGravity(17);
+        infoView.setGravity(Gravity.CENTER);
         int padding = (int)(7.0F * density);
         infoView.setPadding(padding, 0, padding, 0);
-        infoView.setTextSize(1, 13.0F);
+        infoView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
         ViewGroup.LayoutParams infoLayoutParams = infoView.getLayoutParams();
         infoLayoutParams.height = (int)(density * 19.0F);
         infoView.setLayoutParams(infoLayoutParams);
@@ -681,15 +684,15 @@ public class TroopMemberCardMoreInfoActivity
   {
     this.resultIntent.putExtra("troopMemberCard", this.memberCard);
     this.resultIntent.putExtra("modify_org", this.orgDataModified);
-    setResult(-1, this.resultIntent);
+    setResult(RESULT_OK, this.resultIntent);
     super.finish();
   }
   
   protected void finishWithDelay(boolean needFinish)
   {
     this.resultIntent.putExtra("isNeedFinish", needFinish);
-    this.uiHandler.removeMessages(2);
-    this.uiHandler.sendEmptyMessageDelayed(2, 650L);
+    this.uiHandler.removeMessages(MSG_FINISH);
+    this.uiHandler.sendEmptyMessageDelayed(MSG_FINISH, 650L);
   }
   
   public String formatJoinTime(long joinTime)
@@ -747,7 +750,7 @@ public class TroopMemberCardMoreInfoActivity
   
   protected void hideMemberLevelItem()
   {
-    this.memberLevelItem.setVisibility(8);
+    this.memberLevelItem.setVisibility(View.GONE);
   }
   
   protected boolean isHwTroopType(String uin)
@@ -773,7 +776,7 @@ public class TroopMemberCardMoreInfoActivity
   
   protected void openProfileCard(String troopcode, String troopUin, String profileUin, boolean isFriend)
   {
-    if (this.cardType == 0)
+    if (this.cardType == CARD_TYPE_SELF)
     {
       ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(profileUin, 0);
       allInOne.troopUin = troopUin;
@@ -802,14 +805,14 @@ public class TroopMemberCardMoreInfoActivity
       allInOne.nProfileEntryType = 1;
       Intent intent = ProfileActivity.getIntent(getOutActivity(), allInOne);
       intent.putExtra("AllInOne", allInOne);
-      startActivityForResult(intent, 4);
+      startActivityForResult(intent, REQUEST_CODE_SHOW_PERSONAL_CARD);
     }
   }
   
   protected void reportAction(String actionName, String reportId, String eventTag)
   {
     String roleCode = getRoleReportCode();
-    String cardTypeCode = this.cardType == 0 ? "0" : this.cardType == 1 ? "1" : "";
+    String cardTypeCode = this.cardType == CARD_TYPE_SELF ? "0" : this.cardType == CARD_TYPE_OTHER ? "1" : "";
     String reportIdValue = reportId != null ? reportId : "";
     try
     {
@@ -1048,9 +1051,9 @@ public class TroopMemberCardMoreInfoActivity
       }
       String currentUin = this.appInterface.getCurrentAccountUin();
       if (this.memberUin.equals(currentUin)) {
-        this.cardType = 0;
+        this.cardType = CARD_TYPE_SELF;
       } else {
-        this.cardType = 1;
+        this.cardType = CARD_TYPE_OTHER;
       }
       TroopInfo info = this.troopManager.findTroopInfo(this.troopUin);
       this.troopInfo = info;
@@ -1099,7 +1102,7 @@ public class TroopMemberCardMoreInfoActivity
       QLog.d("TroopMemberCardMoreInfoActivity", 2, "onCreate");
     }
     super.onCreate(savedInstanceState);
-    getOutActivity().setRequestedOrientation(1);
+    getOutActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     this.troopOrgDataManager = ((TroopOrgDataManager)this.appInterface.getManager(135));
     this.troopManager = ((TroopManager)this.appInterface.getManager(51));
     if (!checkIntentParams())
@@ -1137,7 +1140,7 @@ public class TroopMemberCardMoreInfoActivity
       int levelFlag = this.troopManager.getFlags() & 0x4;
       if (this.memberCard.mGroupType == 0)
       {
-        startActivityForResult(TroopMemberTitleActivity.createIntent(getOutActivity(), 0, this.troopUin, this.memberUin, this.memberCard.memberRole, this.memberCard.levelName, this.memberCard.mUniqueTitle, this.memberCard.mUniqueTitleExpire), 3);
+        startActivityForResult(TroopMemberTitleActivity.createIntent(getOutActivity(), 0, this.troopUin, this.memberUin, this.memberCard.memberRole, this.memberCard.levelName, this.memberCard.mUniqueTitle, this.memberCard.mUniqueTitleExpire), REQUEST_CODE_MEMBER_TITLE);
       }
       else if (this.memberCard.mGroupType == 1)
       {
@@ -1195,7 +1198,7 @@ public class TroopMemberCardMoreInfoActivity
     }
     else if (id == R.id.troop_member_card_item)
     {
-      if ((this.myRole != 3) && (this.myRole != 2) && (this.cardType != 0))
+      if ((this.myRole != 3) && (this.myRole != 2) && (this.cardType != CARD_TYPE_SELF))
       {
         if (QLog.isColorLevel()) {
           QLog.d("TroopMemberCardMoreInfoActivity", 2, "openModifyNickNamePage right invalidate-----------");
@@ -1203,7 +1206,7 @@ public class TroopMemberCardMoreInfoActivity
       }
       else
       {
-        startEditInfoActivity(this.troopUin, this.memberUin, 6);
+        startEditInfoActivity(this.troopUin, this.memberUin, REQUEST_CODE_EDIT_NICK);
         reportClickAction("Clk_editName");
       }
     }
@@ -1212,30 +1215,30 @@ public class TroopMemberCardMoreInfoActivity
       if (QLog.isColorLevel()) {
         QLog.d("TroopMemberCardMoreInfoActivity", 2, "troop_org_tel_item invalidate-----------");
       }
-      startEditInfoActivity(this.troopUin, this.memberUin, 8);
+      startEditInfoActivity(this.troopUin, this.memberUin, REQUEST_CODE_EDIT_PHONE);
     }
     else if (id == R.id.troop_org_position_item)
     {
-      startEditInfoActivity(this.troopUin, this.memberUin, 5);
+      startEditInfoActivity(this.troopUin, this.memberUin, REQUEST_CODE_EDIT_POSITION);
     }
     else if (id == R.id.troop_org_department_item)
     {
       Intent intent = new Intent();
       intent.putExtra("troopUin", this.troopUin);
       intent.putExtra("memUin", this.memberUin);
-      intent.putStringArrayListExtra("data_dep_ids", this.orgIds);
+      intent.putStringArrayListExtra(EXTRA_DATA_DEP_IDS, this.orgIds);
       intent.putExtra("from_type", 3);
-      TroopOrgProxyActivity.openActivityForResult(this.appInterface.getCurrentAccountUin(), getOutActivity(), intent, "com.tencent.mobileqq.troop.org.activity.TroopOrgSelectDepartmentActivity", 7);
+      TroopOrgProxyActivity.openActivityForResult(this.appInterface.getCurrentAccountUin(), getOutActivity(), intent, "com.tencent.mobileqq.troop.org.activity.TroopOrgSelectDepartmentActivity", REQUEST_CODE_SELECT_DEPARTMENT);
     }
   }
   
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       switch (requestCode)
       {
-      case 1: 
+      case REQUEST_CODE_TROOP_DISBAND: 
         boolean needFinish = data.getBooleanExtra("isNeedFinish", false);
         String tipMsg = data.getStringExtra("fin_tip_msg");
         String newOwnerUin = data.getStringExtra("uin");
@@ -1258,21 +1261,21 @@ public class TroopMemberCardMoreInfoActivity
           finishWithDelay(true);
         }
         break;
-      case 2: 
-        setResult(-1);
+      case REQUEST_CODE_RESULT: 
+        setResult(RESULT_OK);
         break;
-      case 4: 
+      case REQUEST_CODE_SHOW_PERSONAL_CARD: 
         if (QLog.isColorLevel()) {
           QLog.i("TroopMemberCardMoreInfoActivity", 2, "doOnActivityResult, REQUEST_CODE_SHOW_PERSONAL_CARD, isChanged:" + false);
         }
         break;
-      case 5: 
+      case REQUEST_CODE_EDIT_POSITION: 
         this.orgDataModified = true;
         this.memberCard.mPosition = data.getStringExtra("result");
         String positionText = !TextUtils.isEmpty(this.memberCard.mPosition) ? this.memberCard.mPosition : getString(2131696495);
         setItemInfo(this.troopOrgPositionItem, getString(2131696512), positionText, true);
         break;
-      case 6: 
+      case REQUEST_CODE_EDIT_NICK: 
         TroopMemberInfo memberInfo = this.troopManager.getTroopMemberInfo(this.troopUin, this.memberUin);
         if ((memberInfo != null) && (memberInfo.troopnick != null)) {
           this.memberCard.card = memberInfo.troopnick;
@@ -1281,17 +1284,17 @@ public class TroopMemberCardMoreInfoActivity
         setItemInfo(this.troopMemberCardItem, getString(2131696488), cardText, true);
         this.troopMemberCardItem.setContentDescription(super.getString(2131693457) + this.memberCard.card);
         break;
-      case 7: 
-        ArrayList<String> depIds = data.getStringArrayListExtra("data_dep_ids");
-        ArrayList<String> depAdded = data.getStringArrayListExtra("data_dep_add");
-        ArrayList<String> depRemoved = data.getStringArrayListExtra("data_dep_remove");
-        this.resultIntent.putExtra("data_dep_ids", depIds);
-        this.resultIntent.putExtra("data_dep_add", depAdded);
-        this.resultIntent.putExtra("data_dep_remove", depRemoved);
+      case REQUEST_CODE_SELECT_DEPARTMENT: 
+        ArrayList<String> depIds = data.getStringArrayListExtra(EXTRA_DATA_DEP_IDS);
+        ArrayList<String> depAdded = data.getStringArrayListExtra(EXTRA_DATA_DEP_ADD);
+        ArrayList<String> depRemoved = data.getStringArrayListExtra(EXTRA_DATA_DEP_REMOVE);
+        this.resultIntent.putExtra(EXTRA_DATA_DEP_IDS, depIds);
+        this.resultIntent.putExtra(EXTRA_DATA_DEP_ADD, depAdded);
+        this.resultIntent.putExtra(EXTRA_DATA_DEP_REMOVE, depRemoved);
         this.orgIds = depIds;
         this.orgDataModified = true;
         break;
-      case 8: 
+      case REQUEST_CODE_EDIT_PHONE: 
         this.orgDataModified = true;
         this.memberCard.phoneNumber = data.getStringExtra("result");
         String phoneText = !TextUtils.isEmpty(this.memberCard.phoneNumber) ? this.memberCard.phoneNumber : getString(2131696495);
@@ -1301,14 +1304,14 @@ public class TroopMemberCardMoreInfoActivity
         break;
       }
     }
-    if ((requestCode == 3) && (this.memberCard != null))
+    if ((requestCode == REQUEST_CODE_MEMBER_TITLE) && (this.memberCard != null))
     {
       TroopMemberInfo memberInfo = this.troopManager.getTroopMemberInfo(this.troopUin, this.memberUin);
       if (memberInfo != null)
       {
         this.memberCard.mUniqueTitle = memberInfo.mUniqueTitle;
         this.memberCard.mUniqueTitleExpire = memberInfo.mUniqueTitleExpire;
-        this.resultIntent.putExtra("extra_is_level_modify", true);
+        this.resultIntent.putExtra(EXTRA_IS_LEVEL_MODIFY, true);
         hideMemberLevelItem();
       }
     }
@@ -1321,11 +1324,11 @@ public class TroopMemberCardMoreInfoActivity
     View rightIcon = itemView.findViewById(R.id.item_right_icon);
     if (clickable)
     {
-      rightIcon.setVisibility(0);
+      rightIcon.setVisibility(View.VISIBLE);
       itemView.setClickable(true);
       return;
     }
-    rightIcon.setVisibility(8);
+    rightIcon.setVisibility(View.GONE);
     itemView.setClickable(false);
   }
   
@@ -1431,7 +1434,7 @@ public class TroopMemberCardMoreInfoActivity
   public void startEditInfoActivity(String editTroopUin, String editMemberUin, int requestCode)
   {
     Intent intent;
-    if ((requestCode != 5) && (8 != requestCode))
+    if ((requestCode != REQUEST_CODE_EDIT_POSITION) && (requestCode != REQUEST_CODE_EDIT_PHONE))
     {
       intent = new Intent(getOutActivity(), EditInfoActivity.class);
     }
@@ -1446,20 +1449,20 @@ public class TroopMemberCardMoreInfoActivity
     intent.putExtra("troopUin", editTroopUin);
     intent.putExtra("uin", editMemberUin);
     String title;
-    if (requestCode == 6)
+    if (requestCode == REQUEST_CODE_EDIT_NICK)
     {
       title = getString(2131696492);
       intent.putExtra("isTroopNick", true);
       intent.putExtra("default_text", this.memberCard.card);
       intent.putExtra("max_num", 60);
     }
-    else if (requestCode == 8)
+    else if (requestCode == REQUEST_CODE_EDIT_PHONE)
     {
       intent.putExtra("from", 3);
       intent.putExtra("default_text", this.memberCard.phoneNumber);
       title = "修改电话";
     }
-    else if (requestCode == 5)
+    else if (requestCode == REQUEST_CODE_EDIT_POSITION)
     {
       intent.putExtra("from", 4);
       intent.putExtra("default_text", this.memberCard.mPosition);
@@ -1481,7 +1484,7 @@ public class TroopMemberCardMoreInfoActivity
   
   protected boolean canEditHwIdentity()
   {
-    return (this.myRole == 3) || (this.cardType == 0) || ((this.myRole == 2) && (this.memberCard.memberRole != 3) && (this.memberCard.memberRole != 2));
+    return (this.myRole == 3) || (this.cardType == CARD_TYPE_SELF) || ((this.myRole == 2) && (this.memberCard.memberRole != 3) && (this.memberCard.memberRole != 2));
   }
   
   protected void updateAllItemView()
@@ -1490,25 +1493,25 @@ public class TroopMemberCardMoreInfoActivity
     {
       setItemInfo(this.hwIdentifyItem, getString(2131695491), getHwIdentityName(this.hwIdentity), canEditHwIdentity());
       this.hwIdentifyItem.setBackgroundResource(2131166081);
-      this.hwIdentifyItem.setVisibility(0);
-      this.hwInfoTag.setVisibility(0);
-      this.hwConfigTag.setVisibility(0);
+      this.hwIdentifyItem.setVisibility(View.VISIBLE);
+      this.hwInfoTag.setVisibility(View.VISIBLE);
+      this.hwConfigTag.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.hwIdentifyItem.setVisibility(8);
-      this.hwInfoTag.setVisibility(8);
-      this.hwConfigTag.setVisibility(8);
+      this.hwIdentifyItem.setVisibility(View.GONE);
+      this.hwInfoTag.setVisibility(View.GONE);
+      this.hwConfigTag.setVisibility(View.GONE);
     }
     String joinTimeText = formatJoinTime(this.memberCard.joinTime);
     setItemInfo(this.addTroopDateItem, getString(2131700980), joinTimeText, false);
-    if ((this.myRole != 3) && (this.myRole != 2) && (this.cardType != 0))
+    if ((this.myRole != 3) && (this.myRole != 2) && (this.cardType != CARD_TYPE_SELF))
     {
-      this.troopMemberCardItem.setVisibility(8);
+      this.troopMemberCardItem.setVisibility(View.GONE);
     }
     else
     {
-      this.troopMemberCardItem.setVisibility(0);
+      this.troopMemberCardItem.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(this.memberCard.card)) {
         setItemInfo(this.troopMemberCardItem, getString(2131696488), this.memberCard.card, true);
       } else {
@@ -1516,9 +1519,9 @@ public class TroopMemberCardMoreInfoActivity
       }
     }
     hideMemberLevelItem();
-    if ((this.myRole == 3) && (this.cardType != 0) && (this.memberCard.memberRole != 0))
+    if ((this.myRole == 3) && (this.cardType != CARD_TYPE_SELF) && (this.memberCard.memberRole != 0))
     {
-      this.adminSettingLayout.setVisibility(0);
+      this.adminSettingLayout.setVisibility(View.VISIBLE);
       this.msgTipSettingItem.setBackgroundResource(2131166084);
       if (this.memberCard.memberRole == 1) {
         this.adminSettingSwitch.setChecked(false);
@@ -1538,7 +1541,7 @@ public class TroopMemberCardMoreInfoActivity
     }
     else
     {
-      this.adminSettingLayout.setVisibility(8);
+      this.adminSettingLayout.setVisibility(View.GONE);
       this.msgTipSettingItem.setBackgroundResource(2131166081);
     }
     boolean isSpecialGroup = false;
@@ -1546,16 +1549,16 @@ public class TroopMemberCardMoreInfoActivity
       isSpecialGroup = true;
     }
     if ((isSpecialGroup) && (!Boolean.TRUE.equals(this.appInterface.getRemoteHandler().getMemberLicense(this.memberUin)))) {
-      this.adminSettingLayout.setVisibility(8);
+      this.adminSettingLayout.setVisibility(View.GONE);
     }
-    if (this.cardType != 0)
+    if (this.cardType != CARD_TYPE_SELF)
     {
       LinearLayout.LayoutParams tipLayoutParams = (LinearLayout.LayoutParams)this.msgTipSettingItem.getLayoutParams();
       tipLayoutParams.topMargin = getResources().getDimensionPixelSize(2131101337);
       this.msgTipSettingItem.setLayoutParams(tipLayoutParams);
       setItemInfo(this.msgTipSettingItem, getString(2131700987), getFollowText(), true);
-      this.msgTipSettingItem.setVisibility(0);
-      this.msgTipSettingTip.setVisibility(0);
+      this.msgTipSettingItem.setVisibility(View.VISIBLE);
+      this.msgTipSettingTip.setVisibility(View.VISIBLE);
       this.msgTipSettingItem.setContentDescription(getResources().getString(2131696498, getFollowText()));
     }
     else
@@ -1563,35 +1566,35 @@ public class TroopMemberCardMoreInfoActivity
       LinearLayout.LayoutParams tipLayoutParams = (LinearLayout.LayoutParams)this.msgTipSettingItem.getLayoutParams();
       tipLayoutParams.topMargin = 0;
       this.msgTipSettingItem.setLayoutParams(tipLayoutParams);
-      this.msgTipSettingItem.setVisibility(8);
-      this.msgTipSettingTip.setVisibility(8);
+      this.msgTipSettingItem.setVisibility(View.GONE);
+      this.msgTipSettingTip.setVisibility(View.GONE);
     }
     // owners can manage everyone, admins only plain members
     boolean canManage = (this.myRole == 3) || ((this.myRole == 2) && (this.memberCard.memberRole != 3) && (this.memberCard.memberRole != 2));
-    if ((this.cardType != 0) && (canManage))
+    if ((this.cardType != CARD_TYPE_SELF) && (canManage))
     {
       String gagText = ((com.tencent.mobileqq.memcard.base.TroopGagMgr)this.appInterface.getManager(47)).isMemberGagged(this.troopUin, this.memberUin) ? getString(2131700984) : "";
       setItemInfo(this.gagMsgSettingItem, getString(2131700982), gagText, true);
-      this.gagMsgSettingItem.setVisibility(0);
+      this.gagMsgSettingItem.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.gagMsgSettingItem.setVisibility(8);
+      this.gagMsgSettingItem.setVisibility(View.GONE);
     }
     if (isSpecialGroup) {
-      this.gagMsgSettingItem.setVisibility(8);
+      this.gagMsgSettingItem.setVisibility(View.GONE);
     }
-    this.delMemberButton.setVisibility(0);
-    if (this.cardType == 0)
+    this.delMemberButton.setVisibility(View.VISIBLE);
+    if (this.cardType == CARD_TYPE_SELF)
     {
       this.delMemberButton.setText(2131698696);
       if (this.myRole == 3) {
-        this.delMemberButton.setVisibility(8);
+        this.delMemberButton.setVisibility(View.GONE);
       }
     }
     else if (this.memberCard.memberRole == 0)
     {
-      this.delMemberButton.setVisibility(8);
+      this.delMemberButton.setVisibility(View.GONE);
     }
     else if (canManage)
     {
@@ -1599,19 +1602,19 @@ public class TroopMemberCardMoreInfoActivity
     }
     else
     {
-      this.delMemberButton.setVisibility(8);
+      this.delMemberButton.setVisibility(View.GONE);
     }
-    if (this.cardType != 0) {
-      this.reportView.setVisibility(0);
+    if (this.cardType != CARD_TYPE_SELF) {
+      this.reportView.setVisibility(View.VISIBLE);
     } else {
-      this.reportView.setVisibility(8);
+      this.reportView.setVisibility(View.GONE);
     }
     if (QLog.isColorLevel()) {
       QLog.d("TroopMemberCardMoreInfoActivity", 2, "updateAllItemView, cardType=" + this.cardType + " gag&rmMember flag=" + canManage);
     }
     if ((this.memberCard.memberRole != 0) && (this.hasOrgs) && (this.isHisMgr))
     {
-      this.troopOrgLayout.setVisibility(0);
+      this.troopOrgLayout.setVisibility(View.VISIBLE);
       String phoneText;
       if (!TextUtils.isEmpty(this.memberCard.phoneNumber)) {
         phoneText = this.memberCard.phoneNumber;
@@ -1636,12 +1639,12 @@ public class TroopMemberCardMoreInfoActivity
       this.troopOrgDepartmentItem.setContentDescription("部门选择");
       return;
     }
-    this.troopOrgLayout.setVisibility(8);
+    this.troopOrgLayout.setVisibility(View.GONE);
   }
   
   public void delTroopMember()
   {
-    if (this.cardType == 0)
+    if (this.cardType == CARD_TYPE_SELF)
     {
       if (this.myRole == 3)
       {
@@ -1651,7 +1654,7 @@ public class TroopMemberCardMoreInfoActivity
         intent.putExtra("troop_code", this.troopCode);
         intent.putExtra("leftViewText", 2131690491);
         intent.putExtra("PARAM_PLUGIN_INTERNAL_ACTIVITIES_ONLY", false);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_CODE_TROOP_DISBAND);
       }
       else
       {
@@ -1714,13 +1717,13 @@ public class TroopMemberCardMoreInfoActivity
     if ((messageView.getLayoutParams() instanceof RelativeLayout.LayoutParams))
     {
       RelativeLayout.LayoutParams messageLayoutParams = (RelativeLayout.LayoutParams)messageView.getLayoutParams();
-      messageLayoutParams.addRule(14);
+      messageLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       messageView.setLayoutParams(messageLayoutParams);
     }
     if ((blockCheckBox.getLayoutParams() instanceof RelativeLayout.LayoutParams))
     {
       RelativeLayout.LayoutParams checkBoxLayoutParams = (RelativeLayout.LayoutParams)blockCheckBox.getLayoutParams();
-      checkBoxLayoutParams.addRule(14);
+      checkBoxLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       blockCheckBox.setLayoutParams(checkBoxLayoutParams);
     }
     messageView.setText(getString(2131692989));

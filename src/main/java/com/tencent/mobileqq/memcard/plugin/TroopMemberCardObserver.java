@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.memcard.plugin;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tencent.mobileqq.app.TroopObserver;
 import com.tencent.mobileqq.data.TroopMemberCard;
@@ -36,7 +37,7 @@ public class TroopMemberCardObserver extends TroopObserver {
     {
       this.activity.showToast(3, this.activity.getString(2131367733));
       // The result intent is flagged only on success.
-      activity.resultIntent.putExtra("extra_is_msg_tip_modify", true);
+      activity.resultIntent.putExtra(TroopMemberCardMoreInfoActivity.EXTRA_IS_MSG_TIP_MODIFY, true);
     }
     else if (paramInt == 4)
     {
@@ -71,7 +72,7 @@ public class TroopMemberCardObserver extends TroopObserver {
       this.activity.showToast(3, this.activity.getString(2131366560));
       // The deleted flag is put into the result intent before finishWithResult so the caller
       // receives it.
-      activity.resultIntent.putExtra("extra_is_deleted", true);
+      activity.resultIntent.putExtra(TroopMemberCardMoreInfoActivity.EXTRA_IS_DELETED, true);
       this.activity.finishWithDelay(true);
       return;
     }
@@ -79,7 +80,7 @@ public class TroopMemberCardObserver extends TroopObserver {
     if (paramInt == 2)
     {
       this.activity.showToast(2, this.activity.getString(2131366562));
-      this.activity.delMemberButton.setVisibility(8);
+      this.activity.delMemberButton.setVisibility(View.GONE);
       return;
     }
     if (paramInt == 3)
