@@ -102,13 +102,13 @@ public abstract class BusinessHandler
     String cmd = msg.getServiceCmd();
     UniPacket uniPacket = new UniPacket(true);
     uniPacket.a("utf-8");
-    int uin = requestSeq++;
-    uniPacket.c(uin);
-    boolean isReqFlag = false;
+    int requestId = requestSeq++;
+    uniPacket.c(requestId);
+    boolean encoded = false;
     // Only ProfileService.GroupMngReq is encoded; any other command is silently not sent.
     if ("ProfileService.GroupMngReq".equals(cmd))
-      isReqFlag = ProtoUtils.encodeRequest(msg, uniPacket);
-    if (isReqFlag)
+      encoded = ProtoUtils.encodeRequest(msg, uniPacket);
+    if (encoded)
     {
       msg.putWupBuffer(uniPacket.f());
       msg.actionListener = this.actionListener;
@@ -153,7 +153,7 @@ public abstract class BusinessHandler
     dispatchToObservers(type, isSuccess, body, false);
   }
 
-  public final void dispatchToObservers(int type, boolean isSuccess, Object body, boolean atF)
+  public final void dispatchToObservers(int type, boolean isSuccess, Object body, boolean atFront)
   {
     synchronized (this.app.observers)
     {
@@ -164,12 +164,12 @@ public abstract class BusinessHandler
         // A null observer class notifies nobody. Callbacks are posted, so onUpdate runs later on
         // the main thread, outside this lock.
         if ((getObserverClass() != null) && (getObserverClass().isAssignableFrom(ob.getClass())))
-          postUpdate(type, isSuccess, body, atF, ob, mainHandler);
+          postUpdate(type, isSuccess, body, atFront, ob, mainHandler);
       }
     }
   }
 
-  private void postUpdate(final int type, final boolean isSuccess, final Object body, boolean atF, final BusinessObserver ob, MqqHandler handler)
+  private void postUpdate(final int type, final boolean isSuccess, final Object body, boolean atFront, final BusinessObserver ob, MqqHandler handler)
   {
     Runnable r = new Runnable()
     {
@@ -178,8 +178,8 @@ public abstract class BusinessHandler
         ob.onUpdate(type, isSuccess, body);
       }
     };
-    // atF puts the update ahead of anything already queued on that handler.
-    if (atF)
+    // atFront puts the update ahead of anything already queued on that handler.
+    if (atFront)
       handler.postAtFrontOfQueue(r);
     else
       handler.post(r);

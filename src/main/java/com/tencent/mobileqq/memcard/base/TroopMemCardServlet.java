@@ -20,26 +20,25 @@ public class TroopMemCardServlet
   public static final long TIMEOUT_MS = 30000L;
   public static final String TIMEOUT_KEY = "servlet_timeout";
   /**
-   * Values are the handler ids passed to getBusinessHandler in onReceive, not timeouts: 20 selects
-   * TroopHandler and 22 selects BizTroopHandler.
+   * The id of the handler that each command's reply goes to: 20 selects TroopHandler and 22
+   * selects BizTroopHandler.
    */
-  private static final Map<String, Integer> cmdTimeouts;
+  private static final Map<String, Integer> cmdHandlerIds;
   private TroopMemberCardAppInterface app;
   private final String TAG = getClass().getSimpleName();
   
   static
   {
-    cmdTimeouts = new HashMap();
-    cmdTimeouts.clear();
-    cmdTimeouts.put("OidbSvc.0x8a0_0", Integer.valueOf(20));
-    cmdTimeouts.put("OidbSvc.0x8bb_2", Integer.valueOf(20));
-    cmdTimeouts.put("OidbSvc.0x8bb_7", Integer.valueOf(20));
-    cmdTimeouts.put("OidbSvc.0x8bb_9", Integer.valueOf(20));
-    cmdTimeouts.put("SHomeworkSvc.querycard", Integer.valueOf(20));
-    cmdTimeouts.put("SHomeworkSvc.modifycard", Integer.valueOf(20));
-    cmdTimeouts.put("ProfileService.GroupMngReq", Integer.valueOf(20));
-    cmdTimeouts.put("OidbSvc.0x89a_0", Integer.valueOf(22));
-    cmdTimeouts.put("OidbSvc.0x570_8", Integer.valueOf(22));
+    cmdHandlerIds = new HashMap<>();
+    cmdHandlerIds.put("OidbSvc.0x8a0_0", 20);
+    cmdHandlerIds.put("OidbSvc.0x8bb_2", 20);
+    cmdHandlerIds.put("OidbSvc.0x8bb_7", 20);
+    cmdHandlerIds.put("OidbSvc.0x8bb_9", 20);
+    cmdHandlerIds.put("SHomeworkSvc.querycard", 20);
+    cmdHandlerIds.put("SHomeworkSvc.modifycard", 20);
+    cmdHandlerIds.put("ProfileService.GroupMngReq", 20);
+    cmdHandlerIds.put("OidbSvc.0x89a_0", 22);
+    cmdHandlerIds.put("OidbSvc.0x570_8", 22);
   }
   
   @Override
@@ -94,7 +93,7 @@ public class TroopMemCardServlet
     if (TextUtils.isEmpty(serviceCmd)) {
       return;
     }
-    int handlerId = ((Integer)cmdTimeouts.get(serviceCmd)).intValue();
+    int handlerId = cmdHandlerIds.get(serviceCmd);
     BusinessHandler businessHandler;
     try
     {
