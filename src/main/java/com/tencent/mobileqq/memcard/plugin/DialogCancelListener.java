@@ -13,13 +13,13 @@ public class DialogCancelListener implements DialogInterface.OnClickListener{
 
   final TroopMemberCardMoreInfoActivity activity;
   final QQCustomDialog dialog;
-  public DialogCancelListener(TroopMemberCardMoreInfoActivity paramTroopMemberCardMoreInfoActivity,QQCustomDialog paramQQCustomDialog)
+  public DialogCancelListener(TroopMemberCardMoreInfoActivity activity,QQCustomDialog dialog)
   {
-    this.activity=paramTroopMemberCardMoreInfoActivity;
-    this.dialog=paramQQCustomDialog;
+    this.activity=activity;
+    this.dialog=dialog;
   }
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialogInterface, int which)
   {
     if ((this.dialog != null) && (this.dialog.isShowing())) {
       this.dialog.cancel();

@@ -11,18 +11,18 @@ public class GagItemHolder {
   public boolean selected;
   public boolean expanded;
   final TroopMemberGagActivity.TroopGagListAdapter adapter;
-  public GagItemHolder(TroopMemberGagActivity.TroopGagListAdapter paramTroopGagListAdapter, TroopGagMgr.GagItem paramGagItem, boolean paramBoolean)
+  public GagItemHolder(TroopMemberGagActivity.TroopGagListAdapter adapter, TroopGagMgr.GagItem item, boolean selected)
   {
-    this.adapter=paramTroopGagListAdapter;
-    this.item = paramGagItem;
-    this.selected = paramBoolean;
+    this.adapter=adapter;
+    this.item = item;
+    this.selected = selected;
     this.expanded = false;
   }
-  public GagItemHolder(TroopMemberGagActivity.TroopGagListAdapter paramTroopGagListAdapter, TroopGagMgr.GagItem paramGagItem, boolean paramBoolean1, boolean paramBoolean2)
+  public GagItemHolder(TroopMemberGagActivity.TroopGagListAdapter adapter, TroopGagMgr.GagItem item, boolean selected, boolean expanded)
   {
-    this.adapter=paramTroopGagListAdapter;
-    this.item = paramGagItem;
-    this.selected = paramBoolean1;
-    this.expanded = paramBoolean2;
+    this.adapter=adapter;
+    this.item = item;
+    this.selected = selected;
+    this.expanded = expanded;
   }
 }

@@ -5,16 +5,16 @@ import com.tencent.mobileqq.memcard.plugin.TroopMemberGagActivity;
 
 public class GagItemSelectListener implements TroopMemberGagActivity.GagItemListener {
   final TroopMemberGagActivity activity;
-  public GagItemSelectListener(TroopMemberGagActivity paramTroopMemberGagActivity)
+  public GagItemSelectListener(TroopMemberGagActivity activity)
   {
-    this.activity=paramTroopMemberGagActivity;
+    this.activity=activity;
   }
   @Override
-  public void onGagItemSelected(TroopGagMgr.GagItem paramGagItem)
+  public void onGagItemSelected(TroopGagMgr.GagItem item)
   {
     // Items with zero or negative duration keep the previous selection.
-    if (paramGagItem.duration > 0L) {
-      this.activity.selectedDuration = paramGagItem.duration;
+    if (item.duration > 0L) {
+      this.activity.selectedDuration = item.duration;
     }
   }
 }

@@ -15,12 +15,12 @@ import tencent.im.hw.group_mgr;
 public class MemberCardActionListener implements ActionSheet.OnButtonClickListener {
   final TroopMemberCardMoreInfoActivity activity;
 
-  public MemberCardActionListener(TroopMemberCardMoreInfoActivity paramTroopMemberCardMoreInfoActivity)
+  public MemberCardActionListener(TroopMemberCardMoreInfoActivity activity)
   {
-    this.activity=paramTroopMemberCardMoreInfoActivity;
+    this.activity=activity;
   }
 
-  public void OnClick(View paramView, int paramInt)
+  public void OnClick(View view, int which)
   {
     // If the activity refuses the operation, the sheet is closed and nothing is sent.
     if (!this.activity.checkNetworkAvailable())
@@ -32,17 +32,17 @@ public class MemberCardActionListener implements ActionSheet.OnButtonClickListen
     }
     if (this.activity.actionSheetType == 1)
     {
-      if (paramInt == 0)
+      if (which == 0)
       {
-        TroopGagMgr localTroopGagMgr = (TroopGagMgr)this.activity.appInterface.getManager(47);
+        TroopGagMgr gagMgr = (TroopGagMgr)this.activity.appInterface.getManager(47);
         // Index 0 calls gagMember with a duration of 0; other indexes do nothing.
-        localTroopGagMgr.gagMember(this.activity.troopUin, this.activity.memberUin, 0L);
-        this.activity.appInterface.reportClickEvent("dc01332", "Grp_manage", "", "silent_card", "Clk_un", 0, 0, this.activity.troopUin, localTroopGagMgr.getReportRole(this.activity.troopUin), "", "");
+        gagMgr.gagMember(this.activity.troopUin, this.activity.memberUin, 0L);
+        this.activity.appInterface.reportClickEvent("dc01332", "Grp_manage", "", "silent_card", "Clk_un", 0, 0, this.activity.troopUin, gagMgr.getReportRole(this.activity.troopUin), "", "");
       }
     }
     else if (this.activity.actionSheetType == 0)
     {
-      switch (paramInt)
+      switch (which)
       {
         case 0:
           // The index is passed as the operation. The report reads the card flags before the reply
@@ -71,20 +71,20 @@ public class MemberCardActionListener implements ActionSheet.OnButtonClickListen
     {
       // Index 1 maps to identity 3 and index 2 to identity 2. An index outside 0 to 2 still sends
       // the previous pendingHwIdentity.
-      if (paramInt == 0) {
+      if (which == 0) {
         this.activity.pendingHwIdentity = 1;
-      } else if (paramInt == 1) {
+      } else if (which == 1) {
         this.activity.pendingHwIdentity = 3;
-      } else if (paramInt == 2) {
+      } else if (which == 2) {
         this.activity.pendingHwIdentity = 2;
       }
-      group_mgr.CardInfo localCardInfo = new group_mgr.CardInfo();
-      group_mgr.CardHomeworkInfo localCardHomeworkInfo = new group_mgr.CardHomeworkInfo();
+      group_mgr.CardInfo cardInfo = new group_mgr.CardInfo();
+      group_mgr.CardHomeworkInfo homeworkInfo = new group_mgr.CardHomeworkInfo();
       // pendingHwIdentity is kept until the reply; only code 0 commits it as hwIdentity.
-      localCardHomeworkInfo.identity.set(this.activity.pendingHwIdentity);
-      localCardInfo.hwinfo.set(localCardHomeworkInfo);
+      homeworkInfo.identity.set(this.activity.pendingHwIdentity);
+      cardInfo.hwinfo.set(homeworkInfo);
       // valueOf throws NumberFormatException on non-numeric uins.
-      this.activity.troopHandler.modifyHwMemberCardInfo(Long.valueOf(this.activity.troopUin).longValue(), Long.valueOf(this.activity.memberUin).longValue(), localCardInfo);
+      this.activity.troopHandler.modifyHwMemberCardInfo(Long.valueOf(this.activity.troopUin).longValue(), Long.valueOf(this.activity.memberUin).longValue(), cardInfo);
       this.activity.showProgressDialog(2131364613);
     }
     // Closed after every sheet type.

@@ -11,56 +11,56 @@ import com.tencent.qphone.base.util.QLog;
 public class TroopAdminObserver extends TroopObserver {
   final TroopMemberCardMoreInfoActivity activity;
 
-  public TroopAdminObserver(TroopMemberCardMoreInfoActivity paramTroopMemberCardMoreInfoActivity)
+  public TroopAdminObserver(TroopMemberCardMoreInfoActivity activity)
   {
-    this.activity=paramTroopMemberCardMoreInfoActivity;
+    this.activity=activity;
   }
 
   @Override
-  protected void onSetTroopAdminSuccess(String paramString1, String paramString2, byte paramByte)
+  protected void onSetTroopAdminSuccess(String changedTroopUin, String changedMemberUin, byte operation)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onSetTroopAdminSuccess: mTroopUin=" + paramString1 + " memberUin=" + paramString2 + " operation=" + paramByte);
+      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onSetTroopAdminSuccess: mTroopUin=" + changedTroopUin + " memberUin=" + changedMemberUin + " operation=" + operation);
     }
     // Replies for another troop or member only dismiss the progress dialog below.
-    if ((this.activity.troopUin.equals(paramString1)) && (this.activity.memberUin.equals(paramString2)))
+    if ((this.activity.troopUin.equals(changedTroopUin)) && (this.activity.memberUin.equals(changedMemberUin)))
     {
-      TroopInfo localTroopInfo = this.activity.troopManager.findTroopInfo(this.activity.troopUin);
-      if (localTroopInfo != null)
+      TroopInfo info = this.activity.troopManager.findTroopInfo(this.activity.troopUin);
+      if (info != null)
       {
         // Administrator is a '|'-separated list of admin uins
-        if (localTroopInfo.Administrator != null)
+        if (info.Administrator != null)
         {
           // Trimming the outer separators keeps the removal and append below from leaving "|" at
           // either end.
-          if (localTroopInfo.Administrator.startsWith("|")) {
-            localTroopInfo.Administrator = localTroopInfo.Administrator.substring(1);
+          if (info.Administrator.startsWith("|")) {
+            info.Administrator = info.Administrator.substring(1);
           }
-          if (localTroopInfo.Administrator.endsWith("|")) {
-            localTroopInfo.Administrator = localTroopInfo.Administrator.substring(0, localTroopInfo.Administrator.length() - 1);
+          if (info.Administrator.endsWith("|")) {
+            info.Administrator = info.Administrator.substring(0, info.Administrator.length() - 1);
           }
         }
         else
         {
-          localTroopInfo.Administrator = "";
+          info.Administrator = "";
         }
-        if (paramByte == 0)
+        if (operation == 0)
         {
           // Matches the whole entry between separators, so a first, middle, last or only entry goes
           // without a doubled separator and longer uins holding it stay: removing 22 from
           // "11|22|33" gives "11|33".
-          localTroopInfo.Administrator = ("|" + localTroopInfo.Administrator + "|").replace("|" + paramString2 + "|", "|").replaceAll("^\\||\\|$", "");
+          info.Administrator = ("|" + info.Administrator + "|").replace("|" + changedMemberUin + "|", "|").replaceAll("^\\||\\|$", "");
         }
-        else if ((paramByte == 1) && (!("|" + localTroopInfo.Administrator + "|").contains("|" + paramString2 + "|")))
+        else if ((operation == 1) && (!("|" + info.Administrator + "|").contains("|" + changedMemberUin + "|")))
         {
           // Appending to an empty list leaves a leading separator: "" plus 22 gives "|22"; the
           // trim above drops it on the next reply.
-          localTroopInfo.Administrator = (localTroopInfo.Administrator + "|" + paramString2);
+          info.Administrator = (info.Administrator + "|" + changedMemberUin);
         }
         // Saved whenever troop info exists, whatever the operation byte.
-        this.activity.troopManager.saveTroopInfo(localTroopInfo);
+        this.activity.troopManager.saveTroopInfo(info);
       }
-      if (paramByte == 0)
+      if (operation == 0)
       {
         this.activity.showToast(3, this.activity.getString(2131366578));
         // hideMemberLevelItem runs after role and switch are set so it reads the new state.
@@ -68,7 +68,7 @@ public class TroopAdminObserver extends TroopObserver {
         this.activity.adminSettingSwitch.setChecked(false);
         this.activity.hideMemberLevelItem();
       }
-      else if (paramByte == 1)
+      else if (operation == 1)
       {
         this.activity.showToast(3, this.activity.getString(2131366575));
         this.activity.memberCard.memberRole = 2;
@@ -83,28 +83,28 @@ public class TroopAdminObserver extends TroopObserver {
   }
 
   @Override
-  protected void onSetTroopAdminFail(int paramInt)
+  protected void onSetTroopAdminFail(int errorCode)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onSetTroopAdminFail: errorCode=" + paramInt);
+      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onSetTroopAdminFail: errorCode=" + errorCode);
     }
     this.activity.dismissProgressDialog();
     // Code 4 puts troopInfo.maxAdminNum into the message when it is positive; code 7 and all other
     // codes have fixed messages.
-    switch (paramInt)
+    switch (errorCode)
     {
       default:
         this.activity.showToast(2, this.activity.getString(2131366576));
         return;
       case 4:
-        int i = 0;
+        int maxAdminNum = 0;
         // Missing manager or troop info falls back to the message without a count.
         if ((this.activity.troopManager != null) && (this.activity.troopInfo != null)) {
-          i = this.activity.troopInfo.maxAdminNum;
+          maxAdminNum = this.activity.troopInfo.maxAdminNum;
         }
-        if (i > 0)
+        if (maxAdminNum > 0)
         {
-          this.activity.showToast(2, String.format(this.activity.getString(2131366580), new Object[] { Integer.valueOf(i) }));
+          this.activity.showToast(2, String.format(this.activity.getString(2131366580), new Object[] { Integer.valueOf(maxAdminNum) }));
           return;
         }
         this.activity.showToast(2, this.activity.getString(2131366581));

@@ -18,18 +18,18 @@ public class TroopGagStatusObserver extends BizTroopObserver {
     // Only type 3 status for this activity's troop updates the row.
     if ((paramGagStatus != null) && (paramGagStatus.troopUin != null) && (paramGagStatus.troopUin.equals(this.activity.troopUin)) && (paramGagStatus.statusType == 3))
     {
-      boolean bool;
+      boolean isGagged;
       // Shown as gagged only when isGagged is set and gagTimeStamp is nonzero; otherwise the row text is
       // emptied.
       if ((paramGagStatus.memberGagInfo.gagTimeStamp != 0L) && (paramGagStatus.memberGagInfo.isGagged)) {
-        bool = true;
+        isGagged = true;
       } else {
-        bool = false;
+        isGagged = false;
       }
-      String str1 = bool ? this.activity.getString(2131367589) : "";
-      this.activity.setItemInfo(this.activity.gagMsgSettingItem, this.activity.getString(2131367588), str1, true);
+      String gagText = isGagged ? this.activity.getString(2131367589) : "";
+      this.activity.setItemInfo(this.activity.gagMsgSettingItem, this.activity.getString(2131367588), gagText, true);
       if (QLog.isColorLevel()) {
-        QLog.d("TroopMemberCardMoreInfoActivity", 2, "onTroopGagStatusChange, isGaged:" + bool);
+        QLog.d("TroopMemberCardMoreInfoActivity", 2, "onTroopGagStatusChange, isGaged:" + isGagged);
       }
     }
   }

@@ -21,25 +21,25 @@ import tencent.im.hw.group_mgr;
 public class TroopMemberCardObserver extends TroopObserver {
   final TroopMemberCardMoreInfoActivity activity;
 
-  public TroopMemberCardObserver(TroopMemberCardMoreInfoActivity paramTroopMemberCardMoreInfoActivity)
+  public TroopMemberCardObserver(TroopMemberCardMoreInfoActivity activity)
   {
-    this.activity=paramTroopMemberCardMoreInfoActivity;
+    this.activity=activity;
   }
 
-  protected void onOperateSpecialFocus(boolean paramBoolean, String paramString, int paramInt, long[] paramArrayOfLong)
+  protected void onOperateSpecialFocus(boolean isSuccess, String cmd, int errorCode, long[] uins)
   {
     // Dismissed first so the progress dialog closes on success and on every error code.
     this.activity.dismissProgressDialog();
     if (QLog.isColorLevel()) {
-      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onOperateSpecialFocus, isSuccess=" + paramBoolean + ",errorCode=" + paramInt + ",cmd=" + paramString);
+      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onOperateSpecialFocus, isSuccess=" + isSuccess + ",errorCode=" + errorCode + ",cmd=" + cmd);
     }
-    if (paramBoolean)
+    if (isSuccess)
     {
       this.activity.showToast(3, this.activity.getString(2131367733));
       // The result intent is flagged only on success.
       activity.resultIntent.putExtra(TroopMemberCardMoreInfoActivity.EXTRA_IS_MSG_TIP_MODIFY, true);
     }
-    else if (paramInt == 4)
+    else if (errorCode == 4)
     {
       this.activity.showToast(2, this.activity.getString(2131367732));
     }
@@ -50,11 +50,11 @@ public class TroopMemberCardObserver extends TroopObserver {
     // The focus and shield flags are reread from the local store instead of being derived from the
     // success flag, so the row shows the stored state even after a failure. With no stored record
     // the previous card values stay.
-    TroopMemberInfo localTroopMemberInfo = DBUtils.getTroopMemberInfo(this.activity.appInterface, this.activity.troopUin, this.activity.memberUin);
-    if (localTroopMemberInfo != null)
+    TroopMemberInfo memberInfo = DBUtils.getTroopMemberInfo(this.activity.appInterface, this.activity.troopUin, this.activity.memberUin);
+    if (memberInfo != null)
     {
-      activity.memberCard.isConcerned = localTroopMemberInfo.isTroopFollowed;
-      activity.memberCard.mIsShield = localTroopMemberInfo.mIsShielded;
+      activity.memberCard.isConcerned = memberInfo.isTroopFollowed;
+      activity.memberCard.mIsShield = memberInfo.mIsShielded;
     }
     // Row text and its accessibility description both come from getFollowText(), so both
     // must be built after the flags above are updated.
@@ -62,12 +62,12 @@ public class TroopMemberCardObserver extends TroopObserver {
     this.activity.msgTipSettingItem.setContentDescription(this.activity.getResources().getString(2131364490, new Object[] { this.activity.getFollowText() }));
   }
 
-  protected void onDeleteTroopMember(boolean paramBoolean, int paramInt, ArrayList paramArrayList)
+  protected void onDeleteTroopMember(boolean isSuccess, int errorCode, ArrayList deletedUins)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onDeleteTroopMember, isSuccess:" + paramBoolean + " errorCode:" + paramInt);
+      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onDeleteTroopMember, isSuccess:" + isSuccess + " errorCode:" + errorCode);
     }
-    if (paramBoolean)
+    if (isSuccess)
     {
       this.activity.showToast(3, this.activity.getString(2131366560));
       // The deleted flag is put into the result intent before finishWithResult so the caller
@@ -77,13 +77,13 @@ public class TroopMemberCardObserver extends TroopObserver {
       return;
     }
     // Code 2 also hides the delete button; code 3 and any other failure only show a message.
-    if (paramInt == 2)
+    if (errorCode == 2)
     {
       this.activity.showToast(2, this.activity.getString(2131366562));
       this.activity.delMemberButton.setVisibility(View.GONE);
       return;
     }
-    if (paramInt == 3)
+    if (errorCode == 3)
     {
       this.activity.showToast(2, this.activity.getString(2131366640));
       return;
@@ -92,15 +92,15 @@ public class TroopMemberCardObserver extends TroopObserver {
   }
 
   @Override
-  protected void onTroopManagerSuccess(int paramInt, byte paramByte, String paramString) {
+  protected void onTroopManagerSuccess(int reqType, byte result, String resultTroopUin) {
     // Only request types 2 and 9 are handled, with the same messages. A result byte of 0 shows
     // success and closes the screen; any other byte shows the failure message; other request types
     // are ignored.
-    if (paramInt==2){
+    if (reqType==2){
       if (QLog.isColorLevel()){
-        QLog.d("TroopMemberCardMoreInfoActivity",2,"onTroopManagerSuccess, reqtype:_eResignGroupReq result:" + paramByte + " troopUin:" + paramString);
+        QLog.d("TroopMemberCardMoreInfoActivity",2,"onTroopManagerSuccess, reqtype:_eResignGroupReq result:" + result + " troopUin:" + resultTroopUin);
       }
-      if (paramByte==0){
+      if (result==0){
         this.activity.showToast(3,this.activity.getString(2131367656));
         this.activity.finishWithDelay(true);
       }
@@ -109,11 +109,11 @@ public class TroopMemberCardObserver extends TroopObserver {
       }
     }
     else {
-      if (paramInt==9){
+      if (reqType==9){
         if (QLog.isColorLevel()){
-          QLog.d("TroopMemberCardMoreInfoActivity",2,"onTroopManagerSuccess, reqtype:_eDeleteGroupReq result:" + paramByte + " troopUin:" + paramString);
+          QLog.d("TroopMemberCardMoreInfoActivity",2,"onTroopManagerSuccess, reqtype:_eDeleteGroupReq result:" + result + " troopUin:" + resultTroopUin);
         }
-        if (paramByte==0){
+        if (result==0){
           this.activity.showToast(3,this.activity.getString(2131367656));
           this.activity.finishWithDelay(true);
         }
@@ -125,49 +125,49 @@ public class TroopMemberCardObserver extends TroopObserver {
   }
 
   @Override
-  protected void onTroopManagerFailed(int paramInt, byte paramByte)
+  protected void onTroopManagerFailed(int reqType, byte result)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onTroopManagerFailed, reqtype:" +  paramInt);
+      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onTroopManagerFailed, reqtype:" +  reqType);
     }
     // Failures of other request types are only logged.
-    if ((paramInt == 2) || (paramInt == 9)) {
+    if ((reqType == 2) || (reqType == 9)) {
       this.activity.showToast(2, this.activity.getString(2131367657));
     }
   }
 
   @Override
-  protected void onGetTroopMemberCard(boolean paramBoolean, Object paramObject)
+  protected void onGetTroopMemberCard(boolean isSuccess, Object data)
   {
-    if (paramBoolean)
+    if (isSuccess)
     {
       // The payload is read as {Long troop uin, Integer role, TroopMemberCard}; any other shape
       // throws on the casts or the index.
-      Object[] arrayOfObject = (Object[])paramObject;
-      long l0 = ((Long)arrayOfObject[0]).longValue();
-      int i = ((Integer)arrayOfObject[1]).intValue();
-      TroopMemberCard localTroopMemberCard = (TroopMemberCard)arrayOfObject[2];
+      Object[] values = (Object[])data;
+      long resultTroopUin = ((Long)values[0]).longValue();
+      int role = ((Integer)values[1]).intValue();
+      TroopMemberCard card = (TroopMemberCard)values[2];
       // Only a card for this activity's troop and member is applied; replies for other cards are
       // dropped. parseLong throws if troopUin is not numeric.
-      if (l0 != Long.parseLong(activity.troopUin))
+      if (resultTroopUin != Long.parseLong(activity.troopUin))
       {
         if (QLog.isColorLevel()) {
-          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetTroopMemberCard: troopUin != mTroopUin, " + l0 + "!=" + activity.troopUin);
+          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetTroopMemberCard: troopUin != mTroopUin, " + resultTroopUin + "!=" + activity.troopUin);
         }
         return;
       }
-      if (localTroopMemberCard == null)
+      if (card == null)
       {
         if (QLog.isColorLevel()) {
           QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetTroopMemberCard: cardInfo==null");
         }
         return;
       }
-      long l1 = localTroopMemberCard.memberUin;
-      if (l1 != Long.parseLong(activity.memberUin))
+      long cardMemberUin = card.memberUin;
+      if (cardMemberUin != Long.parseLong(activity.memberUin))
       {
         if (QLog.isColorLevel()) {
-          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetTroopMemberCard: memberUin != mMemberUin, " + l1 + "!=" + activity.memberUin);
+          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetTroopMemberCard: memberUin != mMemberUin, " + cardMemberUin + "!=" + activity.memberUin);
         }
       }
       else
@@ -179,61 +179,61 @@ public class TroopMemberCardObserver extends TroopObserver {
         }
         if (QLog.isColorLevel()) {
           // Logs the role before it is overwritten below.
-          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetTroopMemberCard: mMyRole=" + activity.myRole + ", memberUin=" + activity.memberUin + ", troopUin=" + l0);
+          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetTroopMemberCard: mMyRole=" + activity.myRole + ", memberUin=" + activity.memberUin + ", troopUin=" + resultTroopUin);
         }
         // Role and card are assigned before refreshMemberCard so the refresh reads the new values.
-        activity.myRole = i;
-        activity.memberCard = localTroopMemberCard;
+        activity.myRole = role;
+        activity.memberCard = card;
         activity.updateAllItemView();
       }
     }
   }
 
-  protected void onGetHwTroopMemberCardInfo(int paramInt, String paramString, group_mgr.CardInfo paramCardInfo)
+  protected void onGetHwTroopMemberCardInfo(int errorCode, String errorMsg, group_mgr.CardInfo cardInfo)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetHwTroopMemberCardInfo:" + paramInt + ", " + paramString + ", " + paramCardInfo);
+      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetHwTroopMemberCardInfo:" + errorCode + ", " + errorMsg + ", " + cardInfo);
     }
     // Set before the error check, so it records that a reply arrived, not that it succeeded. A
     // nonzero code or null card leaves hwIdentity unchanged.
     this.activity.hwInfoLoaded = true;
-    if ((paramInt != 0) || (paramCardInfo == null)) {
+    if ((errorCode != 0) || (cardInfo == null)) {
       return;
     }
-    group_mgr.CardHomeworkInfo localCardHomeworkInfo = (group_mgr.CardHomeworkInfo)paramCardInfo.hwinfo.get();
+    group_mgr.CardHomeworkInfo homeworkInfo = (group_mgr.CardHomeworkInfo)cardInfo.hwinfo.get();
     // Identity and row change only when a homework record is present.
-    if (localCardHomeworkInfo != null)
+    if (homeworkInfo != null)
     {
-      this.activity.hwIdentity = localCardHomeworkInfo.identity.get();
+      this.activity.hwIdentity = homeworkInfo.identity.get();
       this.activity.setItemInfo(this.activity.hwIdentifyItem, this.activity.getString(2131364612), this.activity.getHwIdentityName(this.activity.hwIdentity), this.activity.canEditHwIdentity());
       this.activity.saveHwMemberToCache(this.activity.hwIdentity);
     }
   }
 
-  protected void onModifyHwTroopMemberCardInfo(int paramInt, String paramString)
+  protected void onModifyHwTroopMemberCardInfo(int errorCode, String errorMsg)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetHwTroopMemberCardInfo:" + paramInt + ", " + paramString);
+      QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetHwTroopMemberCardInfo:" + errorCode + ", " + errorMsg);
     }
     this.activity.dismissProgressDialog();
     // Reported before branching so every outcome is counted, with the code and the pending
     // identity.
-    this.activity.appInterface.reportClickEvent("dc01332", "Pb_account_lifeservice", this.activity.troopUin, "capacity", "click", 0, paramInt, "" + this.activity.pendingHwIdentity, "", "", "");
+    this.activity.appInterface.reportClickEvent("dc01332", "Pb_account_lifeservice", this.activity.troopUin, "capacity", "click", 0, errorCode, "" + this.activity.pendingHwIdentity, "", "", "");
     // Code 0 commits pendingHwIdentity, chosen in the action sheet, as hwIdentity. Other codes
     // leave hwIdentity unchanged.
-    if (paramInt == 0)
+    if (errorCode == 0)
     {
       this.activity.hwIdentity = this.activity.pendingHwIdentity;
       this.activity.setItemInfo(this.activity.hwIdentifyItem, this.activity.getString(2131364612), this.activity.getHwIdentityName(this.activity.hwIdentity), this.activity.canEditHwIdentity());
       this.activity.saveHwMemberToCache(this.activity.hwIdentity);
       return;
     }
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(errorMsg))
     {
-      this.activity.showToast(2, paramString);
+      this.activity.showToast(2, errorMsg);
       return;
     }
     // With an empty message the bare code is shown, e.g. code 5 shows "5".
-    this.activity.showToast(2, "" + paramInt);
+    this.activity.showToast(2, "" + errorCode);
   }
 }

@@ -16,22 +16,22 @@ public class UnAdminConfirmListener implements DialogInterface.OnClickListener {
   final TroopMemberCardMoreInfoActivity activity;
   final QQCustomDialog dialog;
 
-  public UnAdminConfirmListener(TroopMemberCardMoreInfoActivity paramTroopMemberCardMoreInfoActivity,String paraTroopUin,String paraMemberUin,QQCustomDialog paramQQCustomDialog)
+  public UnAdminConfirmListener(TroopMemberCardMoreInfoActivity activity,String troopUin,String memberUin,QQCustomDialog dialog)
   {
-    this.activity=paramTroopMemberCardMoreInfoActivity;
-    this.troopUin = paraTroopUin;
-    this.memberUin = paraMemberUin;
-    this.dialog=paramQQCustomDialog;
+    this.activity=activity;
+    this.troopUin = troopUin;
+    this.memberUin = memberUin;
+    this.dialog=dialog;
   }
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialogInterface, int which)
   {
-    TroopHandler localTroopHandler = (TroopHandler)this.activity.appInterface.getBusinessHandler(20);
+    TroopHandler handler = (TroopHandler)this.activity.appInterface.getBusinessHandler(20);
     // Without a handler no request or progress dialog appears, but the report and dialog close
     // still run.
-    if (localTroopHandler != null)
+    if (handler != null)
     {
-      localTroopHandler.setTroopAdmin((byte) 0, this.troopUin, this.memberUin);
+      handler.setTroopAdmin((byte) 0, this.troopUin, this.memberUin);
       this.activity.showProgressDialog(2131366577);
     }
     this.activity.reportClickAction("un_admin");
