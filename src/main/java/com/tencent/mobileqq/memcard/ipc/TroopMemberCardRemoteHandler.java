@@ -29,26 +29,26 @@ public class TroopMemberCardRemoteHandler
    * The app interface is dereferenced at once, so it must not be null; the plugin interface it
    * returns may be null and is checked on every call.
    */
-  public TroopMemberCardRemoteHandler(Context paramContext, TroopMemberCardAppInterface paramTroopMemberCardAppInterface)
+  public TroopMemberCardRemoteHandler(Context context, TroopMemberCardAppInterface appInterface)
   {
-    this.context = paramContext;
-    this.qqAppInterface = paramTroopMemberCardAppInterface;
-    this.mPluginInterface = paramTroopMemberCardAppInterface.getPluginInterface();
+    this.context = context;
+    this.qqAppInterface = appInterface;
+    this.mPluginInterface = appInterface.getPluginInterface();
   }
   
   /**
    * Passing null turns every request into a no-op that returns that method's default value.
    */
-  public void setPluginInterface(PluginInterface paramPluginInterface)
+  public void setPluginInterface(PluginInterface pluginInterface)
   {
-    this.mPluginInterface = paramPluginInterface;
+    this.mPluginInterface = pluginInterface;
   }
   
   /**
    * Fire-and-forget: any exception from transfer is logged and reported, never rethrown, so
    * callers get no signal of failure.
    */
-  public void saveTroopInfo(TroopInfo paramTroopInfo)
+  public void saveTroopInfo(TroopInfo troopInfo)
   {
     if (this.mPluginInterface == null)
     {
@@ -58,7 +58,7 @@ public class TroopMemberCardRemoteHandler
       return;
     }
     Bundle localBundle = new Bundle();
-    localBundle.putSerializable("troopInfo", paramTroopInfo);
+    localBundle.putSerializable("troopInfo", troopInfo);
     localBundle.putInt("req_sub_cmd", 1002);
     try
     {
@@ -77,7 +77,7 @@ public class TroopMemberCardRemoteHandler
    * Returns null when no plugin interface is set, when the transfer throws or returns null, or
    * when the result has no "troopInfo" entry.
    */
-  public TroopInfo findTroopInfo(String paramString)
+  public TroopInfo findTroopInfo(String troopUin)
   {
     if (this.mPluginInterface == null)
     {
@@ -87,7 +87,7 @@ public class TroopMemberCardRemoteHandler
       return null;
     }
     Bundle localBundle = new Bundle();
-    localBundle.putString("troopUin", paramString);
+    localBundle.putString("troopUin", troopUin);
     localBundle.putInt("req_sub_cmd", 1003);
     Bundle localResult;
     try
@@ -117,7 +117,7 @@ public class TroopMemberCardRemoteHandler
    * Returns a Boolean, not a boolean, so null can mean "unknown": no plugin interface, a failed
    * transfer, or no "isLisence" entry in the result.
    */
-  public Boolean getMemberLicense(String paramString)
+  public Boolean getMemberLicense(String memberUin)
   {
     if (this.mPluginInterface == null)
     {
@@ -127,7 +127,7 @@ public class TroopMemberCardRemoteHandler
       return null;
     }
     Bundle localBundle = new Bundle();
-    localBundle.putString("memberUin", paramString);
+    localBundle.putString("memberUin", memberUin);
     localBundle.putInt("req_sub_cmd", 1011);
     Bundle localResult;
     try
@@ -154,7 +154,7 @@ public class TroopMemberCardRemoteHandler
   /**
    * Returns null unless the host's result holds an "hwcard" entry.
    */
-  public HWTroopMemberCard getHWTroopMemberCard(String paramString1, String paramString2)
+  public HWTroopMemberCard getHWTroopMemberCard(String troopUin, String memberUin)
   {
     PluginInterface localPluginInterface = this.mPluginInterface;
     HWTroopMemberCard localCard = null;
@@ -166,8 +166,8 @@ public class TroopMemberCardRemoteHandler
       return null;
     }
     Bundle localBundle = new Bundle();
-    localBundle.putString("troopUin", paramString1);
-    localBundle.putString("memUin", paramString2);
+    localBundle.putString("troopUin", troopUin);
+    localBundle.putString("memUin", memberUin);
     localBundle.putInt("req_sub_cmd", 1004);
     Bundle localResult;
     try
@@ -194,7 +194,7 @@ public class TroopMemberCardRemoteHandler
   /**
    * Like saveTroopInfo, this gives no result; errors are only logged and reported.
    */
-  public void saveHWTroopMemberCard(String paramString1, String paramString2, HWTroopMemberCard paramHWTroopMemberCard)
+  public void saveHWTroopMemberCard(String troopUin, String memberUin, HWTroopMemberCard card)
   {
     if (this.mPluginInterface == null)
     {
@@ -204,9 +204,9 @@ public class TroopMemberCardRemoteHandler
       return;
     }
     Bundle localBundle = new Bundle();
-    localBundle.putString("troopUin", paramString1);
-    localBundle.putString("memUin", paramString2);
-    localBundle.putSerializable("card", paramHWTroopMemberCard);
+    localBundle.putString("troopUin", troopUin);
+    localBundle.putString("memUin", memberUin);
+    localBundle.putSerializable("card", card);
     localBundle.putInt("req_sub_cmd", 1005);
     try
     {
@@ -225,7 +225,7 @@ public class TroopMemberCardRemoteHandler
    * False covers three cases that callers cannot tell apart: no plugin interface, a failed
    * transfer, and a result whose "result" key is absent, since getBoolean defaults to false.
    */
-  public boolean saveTroopMemberSpeakFlag(String paramString1, String paramString2, byte paramByte)
+  public boolean saveTroopMemberSpeakFlag(String troopUin, String memberUin, byte flag)
   {
     if (this.mPluginInterface == null)
     {
@@ -235,9 +235,9 @@ public class TroopMemberCardRemoteHandler
       return false;
     }
     Bundle localBundle = new Bundle();
-    localBundle.putString("troopUin", paramString1);
-    localBundle.putString("memUin", paramString2);
-    localBundle.putByte("flag", paramByte);
+    localBundle.putString("troopUin", troopUin);
+    localBundle.putString("memUin", memberUin);
+    localBundle.putByte("flag", flag);
     localBundle.putInt("req_sub_cmd", 1006);
     Bundle localResult = null;
     try
@@ -262,7 +262,7 @@ public class TroopMemberCardRemoteHandler
   /**
    * The expire value is passed unchanged to the host; no range is checked here.
    */
-  public void saveTroopMemberUniqueTitle(String paramString1, String paramString2, String paramString3, int paramInt)
+  public void saveTroopMemberUniqueTitle(String troopUin, String memberUin, String uniqueTitle, int uniqueTitleExpire)
   {
     if (this.mPluginInterface == null)
     {
@@ -272,10 +272,10 @@ public class TroopMemberCardRemoteHandler
       return;
     }
     Bundle localBundle = new Bundle();
-    localBundle.putString("troopUin", paramString1);
-    localBundle.putString("memUin", paramString2);
-    localBundle.putString("uniqueTitle", paramString3);
-    localBundle.putInt("uniqueTitleExpire", paramInt);
+    localBundle.putString("troopUin", troopUin);
+    localBundle.putString("memUin", memberUin);
+    localBundle.putString("uniqueTitle", uniqueTitle);
+    localBundle.putInt("uniqueTitleExpire", uniqueTitleExpire);
     localBundle.putInt("req_sub_cmd", 1007);
     try
     {
@@ -294,7 +294,7 @@ public class TroopMemberCardRemoteHandler
    * A missing plugin interface yields an empty Bundle, but a failed transfer or a null result
    * yields null, so callers must handle both.
    */
-  public Bundle getSafetyUploadData(String paramString1, String paramString2)
+  public Bundle getSafetyUploadData(String troopUin, String memberUin)
   {
     if (this.mPluginInterface == null)
     {
@@ -304,8 +304,8 @@ public class TroopMemberCardRemoteHandler
       return new Bundle();
     }
     Bundle localBundle = new Bundle();
-    localBundle.putString("troopUin", paramString1);
-    localBundle.putString("memUin", paramString2);
+    localBundle.putString("troopUin", troopUin);
+    localBundle.putString("memUin", memberUin);
     localBundle.putInt("req_sub_cmd", 1001);
     Bundle localResult = null;
     try
@@ -326,7 +326,7 @@ public class TroopMemberCardRemoteHandler
     return localResult;
   }
   
-  public void deleteOrExitTroop(String paramString)
+  public void deleteOrExitTroop(String troopCode)
   {
     if (this.mPluginInterface == null)
     {
@@ -336,7 +336,7 @@ public class TroopMemberCardRemoteHandler
       return;
     }
     Bundle localBundle = new Bundle();
-    localBundle.putString("troopCode", paramString);
+    localBundle.putString("troopCode", troopCode);
     localBundle.putInt("req_sub_cmd", 1008);
     try
     {
@@ -354,7 +354,7 @@ public class TroopMemberCardRemoteHandler
   /**
    * A null list throws NullPointerException here because the copy runs before the try block.
    */
-  public void sendMemberUins(String paramString, List<String> paramList)
+  public void sendMemberUins(String troopUin, List<String> memberUins)
   {
     if (this.mPluginInterface == null)
     {
@@ -366,11 +366,11 @@ public class TroopMemberCardRemoteHandler
     // The list is copied because putStringArrayList accepts only an ArrayList, while callers may
     // pass any List.
     ArrayList<String> localArrayList = new ArrayList<>();
-    for (String uin : paramList) {
+    for (String uin : memberUins) {
       localArrayList.add(uin);
     }
     Bundle localBundle = new Bundle();
-    localBundle.putString("troopUin", paramString);
+    localBundle.putString("troopUin", troopUin);
     localBundle.putStringArrayList("memberUins", localArrayList);
     localBundle.putInt("req_sub_cmd", 1010);
     try
@@ -386,7 +386,7 @@ public class TroopMemberCardRemoteHandler
     }
   }
   
-  public String getServerConfigValue(ServerConfigManager.ConfigType paramConfigType, String paramString)
+  public String getServerConfigValue(ServerConfigManager.ConfigType configType, String key)
   {
     if (this.mPluginInterface == null)
     {
@@ -397,8 +397,8 @@ public class TroopMemberCardRemoteHandler
     }
     Bundle localBundle = new Bundle();
     // Stored as a Serializable; the host must read "type" back as the same ConfigType.
-    localBundle.putSerializable("type", paramConfigType);
-    localBundle.putString("key", paramString);
+    localBundle.putSerializable("type", configType);
+    localBundle.putString("key", key);
     localBundle.putInt("req_sub_cmd", 1009);
     Bundle localResult;
     try
@@ -426,12 +426,12 @@ public class TroopMemberCardRemoteHandler
    * Only the method label and the exception class name are sent; the message is logged at most,
    * never reported.
    */
-  public void reportException(String paramString, Exception paramException)
+  public void reportException(String methodName, Exception exception)
   {
     TroopMemberCardAppInterface localAppInterface = this.qqAppInterface;
     if (localAppInterface == null) {
       return;
     }
-    localAppInterface.reportClickEvent("P_CliOper", "BizTechReport", "", "troop_member_card_plugin", "plugin_remote_handler_exp", 0, 0, paramString, paramException.getClass().getName(), null, null);
+    localAppInterface.reportClickEvent("P_CliOper", "BizTechReport", "", "troop_member_card_plugin", "plugin_remote_handler_exp", 0, 0, methodName, exception.getClass().getName(), null, null);
   }
 }
