@@ -82,10 +82,10 @@ public abstract class BusinessHandler
     if (msg.getWupBuffer() != null)
     {
       // prefix the body with its total length (4 bytes)
-      byte[] mergebyte = new byte[4 + (int)msg.getWupBuffer().length];
+      byte[] mergebyte = new byte[4 + msg.getWupBuffer().length];
       // The length counts the 4-byte prefix itself: a 10-byte body becomes 14 bytes headed by 14.
       PkgTools.writeDWord(mergebyte, 0, 4L + msg.getWupBuffer().length);
-      PkgTools.copyData(mergebyte, 4, msg.getWupBuffer(), (int)msg.getWupBuffer().length);
+      PkgTools.copyData(mergebyte, 4, msg.getWupBuffer(), msg.getWupBuffer().length);
       msg.putWupBuffer(mergebyte);
       if (QLog.isColorLevel())
         QLog.d(TAG, 2, "PB cmd: req cmd: " + msg.getServiceCmd());
@@ -132,13 +132,13 @@ public abstract class BusinessHandler
       long observerKey = msg.extraData.getLong(OBSERVER_KEY);
       synchronized (this.mainObservers)
       {
-        ob = (BusinessObserver)this.mainObservers.remove(Long.valueOf(observerKey));
+        ob = this.mainObservers.remove(observerKey);
         handler = mainHandler;
       }
       if (ob == null)
         synchronized (this.subObservers)
         {
-          ob = (BusinessObserver)this.subObservers.remove(Long.valueOf(observerKey));
+          ob = this.subObservers.remove(observerKey);
           handler = subThreadHandler;
         }
     }
@@ -157,10 +157,10 @@ public abstract class BusinessHandler
   {
     synchronized (this.app.observers)
     {
-      Iterator iterator = this.app.observers.iterator();
+      Iterator<BusinessObserver> iterator = this.app.observers.iterator();
       while (iterator.hasNext())
       {
-        BusinessObserver ob = (BusinessObserver)iterator.next();
+        BusinessObserver ob = iterator.next();
         // A null observer class notifies nobody. Callbacks are posted, so onUpdate runs later on
         // the main thread, outside this lock.
         if ((getObserverClass() != null) && (getObserverClass().isAssignableFrom(ob.getClass())))

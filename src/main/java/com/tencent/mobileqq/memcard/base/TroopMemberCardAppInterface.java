@@ -99,7 +99,7 @@ public class TroopMemberCardAppInterface
       BaseApplicationImpl.sImageCacheSize = (int)cacheSize;
       Step.AmStepFactory.createStep(11, BaseApplicationImpl.sDirector, null).step();
       if (QLog.isColorLevel()) {
-        QLog.d(TAG, 2, String.format("Image cache allocated, size: %d...", new Object[] { Integer.valueOf(BaseApplicationImpl.sImageCacheSize) }));
+        QLog.d(TAG, 2, String.format("Image cache allocated, size: %d...", BaseApplicationImpl.sImageCacheSize));
       }
     }
   }
@@ -154,13 +154,13 @@ public class TroopMemberCardAppInterface
    */
   public BusinessHandler getBusinessHandler(int id)
   {
-    BusinessHandler businessHandler = (BusinessHandler)handlers.get(Integer.valueOf(id));
+    BusinessHandler businessHandler = handlers.get(id);
     if (businessHandler != null) {
       return businessHandler;
     }
     synchronized (handlers)
     {
-      businessHandler = (BusinessHandler)handlers.get(Integer.valueOf(id));
+      businessHandler = handlers.get(id);
       if (businessHandler == null)
       {
         businessHandler = createBusinessHandler(id);
@@ -221,11 +221,11 @@ public class TroopMemberCardAppInterface
   @Override
   public Manager getManager(int id)
   {
-    Manager manager = (Manager)this.managers.get(Integer.valueOf(id));
+    Manager manager = this.managers.get(id);
     if (manager == null) {
       synchronized (this.managers)
       {
-        manager = (Manager)this.managers.get(Integer.valueOf(id));
+        manager = this.managers.get(id);
         if (manager != null) {
           return manager;
         }
@@ -338,14 +338,14 @@ public class TroopMemberCardAppInterface
     public ExitHandler(Looper looper, TroopMemberCardAppInterface app)
     {
       super(looper);
-      this.appRef = new WeakReference(app);
+      this.appRef = new WeakReference<>(app);
     }
     
     @Override
     public void handleMessage(Message message)
     {
       super.handleMessage(message);
-      TroopMemberCardAppInterface app = (TroopMemberCardAppInterface)this.appRef.get();
+      TroopMemberCardAppInterface app = this.appRef.get();
       if (app == null) {
         return;
       }

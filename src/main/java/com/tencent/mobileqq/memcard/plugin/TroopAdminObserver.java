@@ -104,7 +104,7 @@ public class TroopAdminObserver extends TroopObserver {
         }
         if (maxAdminNum > 0)
         {
-          this.activity.showToast(2, String.format(this.activity.getString(2131366580), new Object[] { Integer.valueOf(maxAdminNum) }));
+          this.activity.showToast(2, String.format(this.activity.getString(2131366580), maxAdminNum));
           return;
         }
         this.activity.showToast(2, this.activity.getString(2131366581));

@@ -110,7 +110,7 @@ public class TroopMemberCardMoreInfoActivity
     public void onSetTroopAdminSuccess(String changedTroopUin, String changedMemberUin, byte operation)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("TroopMemberCardMoreInfoActivity", 2, "onSetTroopAdminSuccess: mTroopUin=" + changedTroopUin + " memberUin=" + changedMemberUin + " operation=" + (int)operation);
+        QLog.d("TroopMemberCardMoreInfoActivity", 2, "onSetTroopAdminSuccess: mTroopUin=" + changedTroopUin + " memberUin=" + changedMemberUin + " operation=" + operation);
       }
       if ((TroopMemberCardMoreInfoActivity.this.troopUin.equals(changedTroopUin)) && (TroopMemberCardMoreInfoActivity.this.memberUin.equals(changedMemberUin)))
       {
@@ -364,7 +364,7 @@ public class TroopMemberCardMoreInfoActivity
       if (reqType == 2)
       {
         if (QLog.isColorLevel()) {
-          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onTroopManagerSuccess, reqtype:_eResignGroupReq result:" + (int)result + " troopUin:" + resultTroopUin);
+          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onTroopManagerSuccess, reqtype:_eResignGroupReq result:" + result + " troopUin:" + resultTroopUin);
         }
         if (result == 0)
         {
@@ -379,7 +379,7 @@ public class TroopMemberCardMoreInfoActivity
       else if (reqType == 9)
       {
         if (QLog.isColorLevel()) {
-          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onTroopManagerSuccess, reqtype:_eDeleteGroupReq result:" + (int)result + " troopUin:" + resultTroopUin);
+          QLog.d("TroopMemberCardMoreInfoActivity", 2, "onTroopManagerSuccess, reqtype:_eDeleteGroupReq result:" + result + " troopUin:" + resultTroopUin);
         }
         if (result == 0)
         {
@@ -453,7 +453,7 @@ public class TroopMemberCardMoreInfoActivity
       TroopMemberCardMoreInfoActivity.this.hwInfoLoaded = true;
       if ((errorCode == 0) && (cardInfo != null))
       {
-        group_mgr.CardHomeworkInfo homeworkInfo = (group_mgr.CardHomeworkInfo)cardInfo.hwinfo.get();
+        group_mgr.CardHomeworkInfo homeworkInfo = cardInfo.hwinfo.get();
         if (homeworkInfo != null)
         {
           TroopMemberCardMoreInfoActivity.this.hwIdentity = homeworkInfo.identity.get();
@@ -1622,7 +1622,7 @@ public class TroopMemberCardMoreInfoActivity
         phoneText = getString(2131696495);
       }
       setItemInfo(this.troopOrgTelItem, getString(2131696513), phoneText, true);
-      this.troopOrgTelItem.setContentDescription(getString(2131695606, new Object[] { phoneText }));
+      this.troopOrgTelItem.setContentDescription(getString(2131695606, phoneText));
       this.troopOrgTelItem.setOnClickListener(this);
       this.troopOrgTelItem.setClickable(true);
       String positionText;

@@ -59,7 +59,7 @@ public class TroopMemberCardObserver extends TroopObserver {
     // Row text and its accessibility description both come from getFollowText(), so both
     // must be built after the flags above are updated.
     this.activity.setItemInfo(this.activity.msgTipSettingItem, this.activity.getString(2131367584), this.activity.getFollowText(), true);
-    this.activity.msgTipSettingItem.setContentDescription(this.activity.getResources().getString(2131364490, new Object[] { this.activity.getFollowText() }));
+    this.activity.msgTipSettingItem.setContentDescription(this.activity.getResources().getString(2131364490, this.activity.getFollowText()));
   }
 
   protected void onDeleteTroopMember(boolean isSuccess, int errorCode, ArrayList deletedUins)
@@ -200,7 +200,7 @@ public class TroopMemberCardObserver extends TroopObserver {
     if ((errorCode != 0) || (cardInfo == null)) {
       return;
     }
-    group_mgr.CardHomeworkInfo homeworkInfo = (group_mgr.CardHomeworkInfo)cardInfo.hwinfo.get();
+    group_mgr.CardHomeworkInfo homeworkInfo = cardInfo.hwinfo.get();
     // Identity and row change only when a homework record is present.
     if (homeworkInfo != null)
     {
