@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.memcard.base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -104,6 +105,6 @@ public class TroopGagMgr
 
   private SharedPreferences getPreferences()
   {
-    return this.app.getBaseApplication().getSharedPreferences("troop_gag_" + this.app.getAccount(), 0);
+    return this.app.getBaseApplication().getSharedPreferences("troop_gag_" + this.app.getAccount(), Context.MODE_PRIVATE);
   }
 }

@@ -70,7 +70,7 @@ public class TroopMemberCardObserver extends TroopObserver {
     if (isSuccess)
     {
       this.activity.showToast(3, this.activity.getString(2131366560));
-      // The deleted flag is put into the result intent before finishWithResult so the caller
+      // The deleted flag is put into the result intent before finishWithDelay so the caller
       // receives it.
       activity.resultIntent.putExtra(TroopMemberCardMoreInfoActivity.EXTRA_IS_DELETED, true);
       this.activity.finishWithDelay(true);
@@ -181,7 +181,7 @@ public class TroopMemberCardObserver extends TroopObserver {
           // Logs the role before it is overwritten below.
           QLog.d("TroopMemberCardMoreInfoActivity", 2, "onGetTroopMemberCard: mMyRole=" + activity.myRole + ", memberUin=" + activity.memberUin + ", troopUin=" + resultTroopUin);
         }
-        // Role and card are assigned before refreshMemberCard so the refresh reads the new values.
+        // Role and card are assigned before updateAllItemView so the refresh reads the new values.
         activity.myRole = role;
         activity.memberCard = card;
         activity.updateAllItemView();
